@@ -1,0 +1,41 @@
+package com.fenbemex.internet.presenter;
+
+import com.fenbemex.basic.BasePresenter;
+import com.fenbemex.basic.utils.http.OnLoadResult;
+import com.fenbemex.basic.utils.http.v2.HttpHelperV2;
+import com.fenbemex.internet.iview.OrderDetailsView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import zzsk.com.basic_module.utils.SharedPreferencesUtils;
+
+public class OrderDetailsPresenter extends BasePresenter {
+
+    private OrderDetailsView mView;
+
+    public OrderDetailsPresenter(OrderDetailsView mView) {
+        this.mView = mView;
+    }
+
+    public void getData(String orderNo) {
+        mView.start();
+        HttpHelperV2.setValue("http://www.b2b-shop.example/sk_b2b_Api/Order/OrderQueryDt", "{\"userId\":\"" + SharedPreferencesUtils.init().getUserId() + "\",\"entid\":\"" + SharedPreferencesUtils.init().getEntId()
+                + "\",\"orderNo\":\"" + orderNo + "\"}")
+                .loadDateV2(new OnLoadResult() {
+                    @Override
+                    public void loadError(String error) {
+                        mView.stop();
+                        mView.error(error);
+                    }
+
+                    @Override
+                    public void loadValue(JSONObject jsonObject) throws JSONException {
+                        mView.stop();
+                        mView.getData(jsonObject);
+                    }
+                });
+    }
+
+
+}

@@ -1,0 +1,49 @@
+package com.fenbemex.view.mine.recharge;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.fenbemex.R;
+
+import zzsk.com.basic_module.view.MultiStateView;
+
+/**
+ * 积分流水
+ */
+public class IntegralFlowActivity_ViewBinding implements Unbinder {
+  private IntegralFlowActivity target;
+
+  @UiThread
+  public IntegralFlowActivity_ViewBinding(IntegralFlowActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public IntegralFlowActivity_ViewBinding(IntegralFlowActivity target, View source) {
+    this.target = target;
+
+    // Throws if the id is missing or of another type. The text names the field in that message.
+    target.rvHistory = Utils.findRequiredViewAsType(source, R.id.rv_history, "field 'rvHistory'", RecyclerView.class);
+    target.srlHistory = Utils.findRequiredViewAsType(source, R.id.srl_history, "field 'srlHistory'", SmartRefreshLayout.class);
+    target.msvRed = Utils.findRequiredViewAsType(source, R.id.msv_red, "field 'msvRed'", MultiStateView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    IntegralFlowActivity target = this.target;
+    // Unbinding is allowed once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvHistory = null;
+    target.srlHistory = null;
+    target.msvRed = null;
+  }
+}
