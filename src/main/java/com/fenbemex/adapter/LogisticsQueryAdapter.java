@@ -65,6 +65,7 @@ public class LogisticsQueryAdapter extends PerfectAdapter {
             viewholder.setVisible(R.id.v_top_line, true);
             ckView.setVisibility(View.VISIBLE);
             fwView.setVisibility(View.VISIBLE);
+            fwView.setText(entity.getTitle());
             //查看
             ckView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -82,7 +83,6 @@ public class LogisticsQueryAdapter extends PerfectAdapter {
             viewholder.setVisible(R.id.v_top_line, true);
             ckView.setVisibility(View.GONE);
             fwView.setVisibility(View.GONE);
-            fwView.setText(entity.getTitle());
         }
         dateView.setText(entity.getDate());
         viewholder.setText(R.id.tv_time, entity.getTime());

@@ -35,7 +35,7 @@ public class SignAdapter extends PerfectAdapter {
         super(context, R.layout.item_sign, list);
     }
 
-    private void setSignData(String lq_num,String reward){
+    public void setSignData(String lq_num,String reward){
         mLQNum = lq_num;
         mReward = reward;
     }

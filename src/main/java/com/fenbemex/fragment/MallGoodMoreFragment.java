@@ -194,7 +194,7 @@ public class MallGoodMoreFragment extends BaseFragment implements JFhomeView {
                         public void onClick(View view) {
                             // Quantity must parse as a number, or the click throws
                             // NumberFormatException. Each click adds one unit.
-                            if (1 < Double.parseDouble(bean.getQuantity())) {
+                            if (Double.parseDouble(bean.getQuantity()) > 0) {
                                 //加入购物车
                                 presenter.add(bean.getGoodid(),1);
                             } else {

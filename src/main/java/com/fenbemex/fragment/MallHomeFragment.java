@@ -207,6 +207,7 @@ public class MallHomeFragment extends BaseFragment implements JFhomeView {
     @Override
     public void stop() {
         Loading.close();
+        refreshLayout.finishRefresh();
     }
 
     @Override

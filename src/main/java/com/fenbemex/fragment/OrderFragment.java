@@ -53,7 +53,7 @@ public class OrderFragment extends BaseFragment implements AdapterClickListener,
 
     private String status = "";
     private int page = 1;
-    private int pageSize = 1;
+    private int pageSize = 10;
     private boolean isRefresh = true;
 
     private boolean isYwy = false;
@@ -153,7 +153,7 @@ public class OrderFragment extends BaseFragment implements AdapterClickListener,
                 mulState.setNoButtonViewState(0);
             }
         } else {
-            if (page * 10 > orderList.size()) {
+            if (page * pageSize > orderList.size()) {
                 refreshLayout.setNoMoreData(true);
             }
         }

@@ -426,11 +426,11 @@ public class ProductListFragment extends BaseFragment implements SearchView {
                                     } else {
                                         // Both the anchor here and the one below need a view with
                                         // id linear in the host activity's layout.
-                                        bottomPopuWindowUtils.showAtLocation(activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                        bottomPopuWindowUtils.showAtLocation((View) activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                                     }
                                 }
                             });
-                            bottomPopuWindowUtils.showAtLocation(getActivity().findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            bottomPopuWindowUtils.showAtLocation((View) getActivity().findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             bottomPopuWindowUtils.setDate(bean);
                             MWindowManager.init(getActivity()).lightoff();/*控制屏幕变暗*/
                         }
@@ -540,17 +540,15 @@ public class ProductListFragment extends BaseFragment implements SearchView {
     }
 
     /**
-     * The promotion popup is built on first use and shown again later; the screen is dimmed after
-     * it appears.
+     * The promotion popup is built on first use and shown again later with the tapped row's data;
+     * the screen is dimmed after it appears.
      */
     private void showCxWindow(ArrayList list) {
         if (mDataPopuwindows == null) {
             mDataPopuwindows = new ShowDatasPopuWindow(activity);
-            mDataPopuwindows.showAtLocation(activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-            mDataPopuwindows.setData(list);
-        } else {
-            mDataPopuwindows.showAtLocation(activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
+        mDataPopuwindows.showAtLocation((View) activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mDataPopuwindows.setData(list);
         MWindowManager.init(activity).lightoff();
     }
 }

@@ -601,13 +601,16 @@ public class ShopcartFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void error(String msg) {
+        isLoadData = false;
+        refreshLayout.finishRefresh();
         // An error mentioning "无商品" is treated as an empty cart rather than a failure, and the
         // selection is cleared.
         if (msg.contains("无商品")) {
-            mulState.showEmpaty(R.drawable.ic_car_null, "购物车没有商品");
-            rlJs.setVisibility(View.INVISIBLE);
             mulState.showContent();
+            msvCar.showEmpaty(R.drawable.ic_car_null, "购物车没有商品");
+            rlJs.setVisibility(View.INVISIBLE);
             mGList.clear();
+            shopcartAdapter.notifyDataSetChanged();
             caculatePrice();
             cBoxShopSelct.setChecked(false);
         } else {

@@ -456,11 +456,12 @@ public class DistributionMapActivity extends BaseActivity implements AMapLocatio
             interceptPermission();
         }
         // Handles any request code. In practice this is the result from SelectPointActivity
-        // (request 0): on an edit, the selected marker is replaced by one built from
-        // showMarkerBean.
+        // (request 0): on an edit, the selected marker is replaced by one at the returned
+        // "latlng".
         if (resultCode == Activity.RESULT_OK && data != null) {
             boolean isEdit = data.getBooleanExtra("isEdit", false);
             if (isEdit) {
+                showMarkerBean.setLatLng((LatLng) data.getParcelableExtra("latlng"));
                 poiCur.setMapBeanList(showMarkerBean);
                 showMarker.remove();
                 poiCur.setMapBeanList(showMarkerBean);

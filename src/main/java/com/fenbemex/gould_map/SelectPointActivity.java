@@ -253,9 +253,9 @@ public class SelectPointActivity extends BaseActivity implements
                 ivCleanKeywords.setVisibility(View.GONE);
                 break;
             case R.id.iv_map_back:
-                finish();
                 // "latlng" is the point currently selected, uploaded or not.
                 setResult(RESULT_OK, new Intent().putExtra("isEdit", isEdit).putExtra("latlng", mSelectLatLng));
+                finish();
                 break;
             case R.id.btn_save_latlng:
                 upLatlng();

@@ -417,11 +417,11 @@ public class GoodsFragment extends BaseFragment implements AdapterClickListener 
     private void showCxWindow() {
         if (null == mDataPopuwindows) {
             mDataPopuwindows = new ShowDatasPopuWindow(activity);
-            mDataPopuwindows.showAtLocation(activity.findViewById(R.id.linear),
+            mDataPopuwindows.showAtLocation((View) activity.findViewById(R.id.linear),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             mDataPopuwindows.setData(mCxList);
         } else {
-            mDataPopuwindows.showAtLocation(activity.findViewById(R.id.linear),
+            mDataPopuwindows.showAtLocation((View) activity.findViewById(R.id.linear),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
         MWindowManager.init(activity).lightoff();

@@ -377,7 +377,13 @@ public class HomeFragment extends BaseFragment implements HomeView {
     }
 
     @Override
-    protected void initView() {
+    protected void lazyLoad() {
+        if (homePresenter == null) {
+            initView();
+        }
+    }
+
+    private void initView() {
         // Top padding equals the status bar height, so the title area starts below the bar.
         llHomeToll.setPadding(0, AppManager.getAndroidBarHeight(context), 0, 0);
         AppManager.setBarWhite(activity);
@@ -489,8 +495,8 @@ public class HomeFragment extends BaseFragment implements HomeView {
     @Override
     @Subscribe
     public void onEvent(MsgEvent event) {
-        // Only events with flag 2 trigger a reload. All others are ignored.
-        if (event.flag == 2) {
+        // Only events with flag 2 trigger a reload, once the tab has been set up. All others are ignored.
+        if (event.flag == 2 && homePresenter != null) {
             initData();
         }
     }

@@ -44,12 +44,13 @@ public class QuickOrderPresenter extends BasePresenter {
     }
 
 
-    public void getData(String title) {
+    public void getData(String title, int pageIndex, int pageSize) {
         mView.start();
         HttpHelperV2.setValue
                 (
                         "http://api.b2b-shop.example/sk_b2b_Api/Goods/SearchFastGoods",
-                        "{\"entId\":\"" + SharedPreferencesUtils.init().getEntId() + "\",\"searchValue\":\"" + title + "\"}"
+                        "{\"entId\":\"" + SharedPreferencesUtils.init().getEntId() + "\",\"searchValue\":\"" + title +
+                                "\",\"pageIndex\":\"" + pageIndex + "\",\"pageSize\":\"" + pageSize + "\"}"
                 ).loadDateV2
                 (
                         new OnLoadResult() {

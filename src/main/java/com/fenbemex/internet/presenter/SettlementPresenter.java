@@ -45,10 +45,9 @@ public class SettlementPresenter extends BasePresenter {
             calculationYwy(articles,couponId,bonusIds);
             return;
         }
-        // Regular customers calculate without coupon or bonus
         String json = "{\"userId\":\"" + spUtils.getUserId() + "\","
                 + "\"goodsList\":\"" + articles + "\","
-                + "\"couponId\":\"\",\"bonusId\":\"\","
+                + "\"couponId\":\"" + couponId + "\",\"bonusId\":\"" + bonusIds + "\","
                 + "\"entId\":\"" + spUtils.getEntId() + "\"}";
 
         HttpHelperV2.setValue("http://www.shop.example/sk_b2b_Api/Order/OrderCalculate", json).loadDateV2(new OnLoadResult() {

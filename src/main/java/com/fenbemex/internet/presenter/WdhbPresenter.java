@@ -23,6 +23,7 @@ public class WdhbPresenter extends BasePresenter {
             @Override
             public void loadError(String error) {
                 mView.stop();
+                mView.error(error);
             }
 
             @Override

@@ -122,10 +122,10 @@ public class MoreExplosiveproActivity extends BaseActivity implements DiscountVi
                 TextView yprice=viewholder.getView(R.id.adapter_explosive_yprice);
                 TextView price=viewholder.getView(R.id.adapter_explosive_price);
 
-                gg.setVisibility(bean.getSpcd().isEmpty()? View.GONE:View.VISIBLE);
-                gg.setText(bean.getSpcd());
-                cd.setVisibility(bean.getShgg().isEmpty()? View.GONE:View.VISIBLE);
-                cd.setText(bean.getShgg());
+                gg.setVisibility(bean.getShgg().isEmpty()? View.GONE:View.VISIBLE);
+                gg.setText(bean.getShgg());
+                cd.setVisibility(bean.getSpcd().isEmpty()? View.GONE:View.VISIBLE);
+                cd.setText(bean.getSpcd());
                 hdprice.setVisibility(bean.getActivity().isEmpty()? View.GONE:View.VISIBLE);
                 hdprice.setText(bean.getActivity());
                 price.setVisibility(bean.getPrice().isEmpty()? View.GONE:View.VISIBLE);

@@ -117,11 +117,11 @@ public class BrandlistActivity extends BaseActivity implements DiscountView {
                                 if (b) {
                                     bottomPopuWindowUtils.dismiss();
                                 } else {
-                                    bottomPopuWindowUtils.showAtLocation(BrandlistActivity.this.activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                    bottomPopuWindowUtils.showAtLocation((View) BrandlistActivity.this.activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                                 }
                             }
                         });
-                        bottomPopuWindowUtils.showAtLocation(BrandlistActivity.this.activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        bottomPopuWindowUtils.showAtLocation((View) BrandlistActivity.this.activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         bottomPopuWindowUtils.setDate(goodsBean);
                         // Dims the window behind the popup just shown.
                         MWindowManager.init(BrandlistActivity.this.activity).lightoff();

@@ -156,9 +156,8 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailsVie
             }
             if (mBuyNum>kc){
                 // This branch runs only when the quantity exceeds the stock in kc. It subtracts
-                // the value of the seventh entry of list, which must exist and parse as a float.
-                // Anything thrown here is caught by the outer handler.
-                mBuyNum-=Float.parseFloat(((GoodsDetailBean)list.get(6)).getValue());
+                // one 中包装 step (entry 5 of list), undoing the rounding up past the stock.
+                mBuyNum-=Float.parseFloat(((GoodsDetailBean)list.get(5)).getValue());
             }
             presenter.addGoods(goodsid, mCxId, "APP", mBuyNum);
         } catch (Exception e) {

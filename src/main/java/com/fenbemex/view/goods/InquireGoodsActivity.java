@@ -235,12 +235,12 @@ public class InquireGoodsActivity extends BaseActivity implements SearchView {
                                     } else {
                                         // A dismissState of false re-shows the popup instead of
                                         // closing it.
-                                        bottomPopuWindowUtils.showAtLocation(activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                        bottomPopuWindowUtils.showAtLocation((View) activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                                     }
                                 }
                             });
                             // The window is shown first and then given this item's data.
-                            bottomPopuWindowUtils.showAtLocation(activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            bottomPopuWindowUtils.showAtLocation((View) activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             bottomPopuWindowUtils.setDate(bean);
                             // Dims the window behind the popup.
                             MWindowManager.init(activity).lightoff();
@@ -406,14 +406,12 @@ public class InquireGoodsActivity extends BaseActivity implements SearchView {
     }
 
     private void showCxWindow(ArrayList list) {
-        // The data is set only when the window is first created.
+        // The window is created once; each show gets the tapped row's data.
         if (mDataPopuwindows == null) {
             mDataPopuwindows = new ShowDatasPopuWindow(activity);
-            mDataPopuwindows.showAtLocation(activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-            mDataPopuwindows.setData(list);
-        } else {
-            mDataPopuwindows.showAtLocation(activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
+        mDataPopuwindows.showAtLocation((View) activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mDataPopuwindows.setData(list);
         MWindowManager.init(activity).lightoff();
     }
 
@@ -459,8 +457,9 @@ public class InquireGoodsActivity extends BaseActivity implements SearchView {
             rvList.add(bean);
         }
         // Checked before pageIndex is incremented, so pageIndex is the page just loaded. Example:
-        // after page 1 with 40 items, 1 * 40 < 40 is false, so load-more stays enabled.
-        if (pageIndex * pageSize < rvList.size()) {
+        // after page 1 with 40 items, 40 < 1 * 40 is false, so load-more stays enabled; a short
+        // page ends it.
+        if (rvList.size() < pageIndex * pageSize) {
             refreshLayout.setNoMoreData(true);
         } else {
             refreshLayout.setNoMoreData(false);

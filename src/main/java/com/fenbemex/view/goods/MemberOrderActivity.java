@@ -185,11 +185,11 @@ public class MemberOrderActivity extends BaseActivity {
                                 if (b)
                                     bottomPopuWindowUtils.dismiss();
                                 else {
-                                    bottomPopuWindowUtils.showAtLocation(activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                    bottomPopuWindowUtils.showAtLocation((View) activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                                 }
                             }
                         });
-                        bottomPopuWindowUtils.showAtLocation(activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        bottomPopuWindowUtils.showAtLocation((View) activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         bottomPopuWindowUtils.setDate(goods);
                         // Dims the window while the popup is open.
                         MWindowManager.init(activity).lightoff();
@@ -330,11 +330,10 @@ public class MemberOrderActivity extends BaseActivity {
                                 }
                                 refreshLayout.finishRefresh();
                             } else {
-                                if (pageIndex * pageSize < rvList.size())
-                                    refreshLayout.setNoMoreData(false);
-                                else
-                                    refreshLayout.finishLoadMore();
+                                refreshLayout.finishLoadMore();
                             }
+                            // A short page ends load-more; a full one keeps it on.
+                            refreshLayout.setNoMoreData(rvList.size() < pageIndex * pageSize);
                             // Advances only after a successful parse, so a failed load-more asks
                             // for the same page again. For example, after a refresh succeeds,
                             // pageIndex is 2 and the next load-more requests page 2.
@@ -559,8 +558,10 @@ public class MemberOrderActivity extends BaseActivity {
             case REQUEST_CODE_MEMBER:
                 MemberBean memberBean = (MemberBean) data.getExtras().getSerializable("bean");
                 if (memberBean != null) {
-                    // Only the toolbar title is updated here.
+                    // The new member's goods and prices are loaded from page 1.
                     setToolBar(memberBean.getNick_name());
+                    member_id = memberBean.getId();
+                    refreshLayout.autoRefresh();
                     return;
                 }
                 break;

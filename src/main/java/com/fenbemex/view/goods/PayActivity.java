@@ -212,16 +212,8 @@ public class PayActivity extends BaseActivity implements OnResultPaySateListener
 
             @Override
             public void result(boolean isSuccess, String msg) {
-                if (isSuccess) {
-                    //支付成功
-                    Bundle bundle = new Bundle();
-                    bundle.putString("djbh", mDjbh);
-                    bundle.putString("state", "支付成功！");
-                    bundle.putString("cjcs", mCjcs);
-                    bundle.putFloat("amount", mAmount);
-                    startActivity(new Intent(PayActivity.this, SaveOrderSateActivity.class).putExtras(bundle));
-                    finish();
-                } else {
+                // On success onResultPay saves the payment state, and aliPayState opens the result.
+                if (!isSuccess) {
                     ShowUtils.showToast("支付失败！");
                 }
             }

@@ -118,15 +118,15 @@ public class WebSavemoneyActivity extends BaseActivity {
                 if (moudle != null) {
                     switch (moudle) {
                         case "积分商城":
-                            startActivity(new Intent(activity, PromotionActivity.class));
+                            startActivity(new Intent(activity, IntegMallHomeActivity.class));
                             return true;
 
                         case "促销卖场":
-                            startActivity(new Intent(activity, ShoppeActivity.class));
+                            startActivity(new Intent(activity, PromotionActivity.class));
                             return true;
 
                         case "品牌专柜":
-                            startActivity(new Intent(activity, IntegMallHomeActivity.class));
+                            startActivity(new Intent(activity, ShoppeActivity.class));
                             return true;
 
                         case "限时低价":
@@ -159,9 +159,9 @@ public class WebSavemoneyActivity extends BaseActivity {
             }
         });
 
-        if (mUrl == null || mUrl.isEmpty()) {
-            getWebData();
-        } else {
+        // The module links (nextMap) are always fetched; their start page is used only without a URL.
+        getWebData();
+        if (mUrl != null && !mUrl.isEmpty()) {
             webSavemoney.loadUrl(mUrl);
         }
     }
@@ -177,7 +177,7 @@ public class WebSavemoneyActivity extends BaseActivity {
                             JSONObject result = object.getJSONObject("Result");
 
                             String start_url = result.getString("start_url");
-                            if (start_url != null && !start_url.isEmpty()) {
+                            if (start_url != null && !start_url.isEmpty() && (mUrl == null || mUrl.isEmpty())) {
                                 webSavemoney.loadUrl(start_url);
                             }
 

@@ -19,6 +19,7 @@ import com.fenbemex.basic.base.BaseActivity;
 import com.fenbemex.basic.view.Loading;
 import com.fenbemex.basic.view.dialog.ShowMessageDialog;
 import com.fenbemex.bean.MeAddressEntity;
+import com.fenbemex.view.goods.settlement.AddressManagerActivity;
 import com.fenbemex.bean.integralMall.ShopcartBean;
 import com.fenbemex.internet.iview.JFSettlementView;
 import com.fenbemex.internet.presenter.JFSettlementPresenter;
@@ -126,11 +127,12 @@ public class MallSettlementActivity extends BaseActivity implements JFSettlement
                 // sxjf must be a plain decimal integer such as "120"; anything else throws
                 // NumberFormatException here.
                 int jf = Integer.parseInt(sxjf);
-                // The three middle arguments are always empty here; mAddress holds whatever
-                // getAddress or onActivityResult set last.
-                presenter.save(goodsid, goodnum, jf, "", "", "", mAddress);
+                // Contact, phone and address hold whatever getAddress or onActivityResult set last;
+                // no remark is entered on this screen.
+                presenter.save(goodsid, goodnum, jf, mContact, mPhone, "", mAddress);
                 break;
             case R.id.rl_address:
+                startActivityForResult(new Intent(this, AddressManagerActivity.class), REQUEST_CODE);
                 break;
         }
     }

@@ -130,9 +130,9 @@ public class BuyHistoryActivity extends BaseActivity implements Toolbar.OnMenuIt
         // load-more is turned off.
         if (page * pageSize > list.size()) {
             refreshLayout.setNoMoreData(true);
-            page++;
         } else {
             refreshLayout.setNoMoreData(false);
+            page++;
         }
 
         if (list.size() > 0) {
@@ -191,11 +191,11 @@ public class BuyHistoryActivity extends BaseActivity implements Toolbar.OnMenuIt
                                 if (ifDismiss) {
                                     bottomPopuWindowUtils.dismiss();
                                 } else {
-                                    bottomPopuWindowUtils.showAtLocation(activity.findViewById(R.id.relative), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                    bottomPopuWindowUtils.showAtLocation((View) activity.findViewById(R.id.relative), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                                 }
                             }
                         });
-                        bottomPopuWindowUtils.showAtLocation(activity.findViewById(R.id.relative), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        bottomPopuWindowUtils.showAtLocation((View) activity.findViewById(R.id.relative), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                         bottomPopuWindowUtils.setDate(mGoodsBean);
                         MWindowManager.init(activity).lightoff();
@@ -250,9 +250,9 @@ public class BuyHistoryActivity extends BaseActivity implements Toolbar.OnMenuIt
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Leaves page as it is. A result or error is treated as an append.
+                // page already points at the next page. A result or error is treated as an append.
                 isRefresh = false;
-                presenter.getData(mSearchVar);//加载更多
+                presenter.getData(mSearchVar, page, pageSize);//加载更多
             }
 
             @Override
@@ -260,7 +260,7 @@ public class BuyHistoryActivity extends BaseActivity implements Toolbar.OnMenuIt
                 isRefresh = true;
                 // A refresh restarts paging from the first page.
                 page = 1;
-                presenter.getData(mSearchVar);//重新刷新代码
+                presenter.getData(mSearchVar, page, pageSize);//重新刷新代码
             }
         });
         refreshLayout.autoRefresh();
@@ -272,9 +272,12 @@ public class BuyHistoryActivity extends BaseActivity implements Toolbar.OnMenuIt
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Each keystroke sends a request with the current text. Whether the reply replaces
-                // or appends follows the last isRefresh value.
-                presenter.getData(charSequence.toString());
+                // Each keystroke starts a new search from the first page with the current text,
+                // which refresh and load-more then keep.
+                mSearchVar = charSequence.toString();
+                isRefresh = true;
+                page = 1;
+                presenter.getData(mSearchVar, page, pageSize);
             }
 
             @Override

@@ -83,7 +83,7 @@ public class LogisticsQueryActivity extends BaseActivity implements AdapterClick
             // placeholder shows.
             msvLogistics.setEmpty(R.drawable.ic_no_value_2, "暂无物流单号");
         } else {
-            presenter.getData("75332131968797", "zhongtong");
+            presenter.getData(expressCode, "");
         }
         // getData refills mList in place and then calls notifyDataSetChanged on this adapter.
         mAdapter = new LogisticsQueryAdapter(LogisticsQueryActivity.this, mList);

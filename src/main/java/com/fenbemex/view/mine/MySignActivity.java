@@ -223,6 +223,7 @@ public class MySignActivity extends BaseActivity implements NestedScrollView.OnS
             signBean.setSign(jsonObject.getBoolean("is_sign"));
             mSignList.add(signBean);
         }
+        mSignAdapter.setSignData(mLQNum, mReward);
         mSignAdapter.notifyDataSetChanged();
         //获取最近签到记录
         JSONArray history = data_1.getJSONArray("history");
@@ -286,7 +287,10 @@ public class MySignActivity extends BaseActivity implements NestedScrollView.OnS
                 mLQNum = jsonObject1.getString("days");
                 tvSignLjnum.setText(jsonObject1.getString("dayCont"));
                 ((SignBean) mSignList.get(6)).setSign(true);
+                mSignAdapter.setSignData(mLQNum, mReward);
                 mSignAdapter.notifyItemRangeChanged(6, 7);
+                isSign = true;
+                signAnim();
                 SignBean signBean = new SignBean();
                 signBean.setDate(TimeUtil.getStringDateShort());
                 signBean.setTime(TimeUtil.getTimeShort());

@@ -100,10 +100,8 @@ public class NewPurchaseActivity extends BaseActivity {
 
     @OnClick(R.id.btnLog)
     public void onViewClicked() {
-        // postData only starts the request. This toast appears before any server reply, and the
-        // reply shows its own message later.
+        // postData only starts the request; the reply shows its own message.
         postData();
-        ShowUtils.showToast("发布成功");
     }
 
     // Escapes a value for use inside a JSON string literal (without the surrounding quotes).

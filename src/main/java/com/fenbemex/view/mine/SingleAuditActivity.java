@@ -404,7 +404,7 @@ public class SingleAuditActivity extends BaseActivity implements Toolbar.OnMenuI
                                         });
                             }
                         });
-                        singleAuditPopuWindow.showAtLocation(AppManager.activity.findViewById(R.id.rl),
+                        singleAuditPopuWindow.showAtLocation((View) AppManager.activity.findViewById(R.id.rl),
                                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                                 0,
                                 0);

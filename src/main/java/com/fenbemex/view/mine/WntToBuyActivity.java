@@ -140,13 +140,12 @@ public class WntToBuyActivity extends BaseActivity {
 
                         recycleview.setLayoutManager(new LinearLayoutManager(AppManager.context));
                         recycleview.setAdapter(adapter);
-                    } else {
-                        if (index * 10 < list.size()) {
-                            refreshLayout.setEnableLoadMore(false);
+                    }
+                    if (index * 10 > list.size()) {
+                        refreshLayout.setEnableLoadMore(false);
 
-                        } else {
-                            index++;
-                        }
+                    } else {
+                        index++;
                     }
 
                     adapter.notifyDataSetChanged();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.fenbemex.view.explosiveproducts.SalesPromotionActivity;
+import com.fenbemex.gould_map.DistributionMapActivity;
 import com.fenbemex.view.goods.GoodsDetailActivity;
 import com.fenbemex.view.goods.InquireGoodsActivity;
 import com.fenbemex.view.goods.SetMealActivity;
@@ -19,8 +20,15 @@ import com.fenbemex.view.mine.MyCollectionActivity;
 import com.fenbemex.view.mine.MyRedEnvelopesActivity;
 import com.fenbemex.view.mine.MySignActivity;
 import com.fenbemex.view.mine.SearchActivity;
+import com.fenbemex.view.mine.SingleAuditActivity;
+import com.fenbemex.view.mine.WntToBuyActivity;
 import com.fenbemex.view.mine.luck_draw.LuckdrawActivity;
 import com.fenbemex.view.mine.recharge.IntegralFlowActivity;
+import com.fenbemex.view.mine.report_admin.FactoryGoodsReportActivity;
+import com.fenbemex.view.mine.report_admin.FactorySaleReportActivity;
+import com.fenbemex.view.mine.report_admin.GoodsTopReportActivity;
+import com.fenbemex.view.mine.report_admin.MallOrderReportActivity;
+import com.fenbemex.view.mine.report_summary.ReportSummaryActivity;
 import com.fenbemex.view.promotion.DiscountActivity;
 import com.fenbemex.view.promotion.DrugstoreActivity;
 import com.fenbemex.view.promotion.GoldProductsActivity;
@@ -161,6 +169,30 @@ public class MessageIntentUtils {
                 break;
             case "74":
                 cc = QualificationsUpdateActivity.class;
+                break;
+            case "76":
+                cc = SingleAuditActivity.class;
+                break;
+            case "77":
+                cc = WntToBuyActivity.class;
+                break;
+            case "78":
+                cc = ReportSummaryActivity.class;
+                break;
+            case "79":
+                cc = DistributionMapActivity.class;
+                break;
+            case "80":
+                cc = MallOrderReportActivity.class;
+                break;
+            case "81":
+                cc = FactorySaleReportActivity.class;
+                break;
+            case "82":
+                cc = GoodsTopReportActivity.class;
+                break;
+            case "83":
+                cc = FactoryGoodsReportActivity.class;
                 break;
             // An unknown code only shows a toast and starts nothing.
             default:

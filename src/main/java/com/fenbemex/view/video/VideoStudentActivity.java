@@ -62,7 +62,7 @@ public class VideoStudentActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.resetAllVideos();
+        Jzvd.releaseAllVideos();
         mSensorManager.unregisterListener(mSensorEventListener);
     }
 

@@ -11,6 +11,7 @@ import android.support.v4.content.FileProvider;
 import com.fenbemex.R;
 import com.fenbemex.basic.view.dialog.ShowMessageDialog;
 import com.fenbemex.receiver.MsgEvent;
+import com.fenbemex.basic.utils.http.v2.UrlHelperV2;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -129,7 +130,7 @@ public class HttpHelper {
                 .build();
         OkHttpUtils.initClient(build);
         PostFormBuilder postFormBuilder = OkHttpUtils.post();
-        postFormBuilder.url(url);
+        postFormBuilder.url(UrlHelperV2.route(url));
         ShowUtils.showLog("URL=" + url);
         if (list != null) {
             if (list.size() > 0) {
@@ -324,7 +325,7 @@ public class HttpHelper {
             ShowUtils.showToast("你的网络已经石沉大海");
             return;
         }
-        GetBuilder getBuilder = OkHttpUtils.get().url(url);
+        GetBuilder getBuilder = OkHttpUtils.get().url(UrlHelperV2.route(url));
         getBuilder.build().execute(new FileCallBack(FileUtils.filePath, downloadFileName) {
 
             @Override
@@ -412,7 +413,7 @@ public class HttpHelper {
             ShowUtils.showToast("你的网络已经石沉大海");
             return;
         }
-        GetBuilder getBuilder = OkHttpUtils.get().url(url);
+        GetBuilder getBuilder = OkHttpUtils.get().url(UrlHelperV2.route(url));
         getBuilder.build().execute(new FileCallBack(FileUtils.filePath, downloadFileName) {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.fenbemex.R;
 import com.fenbemex.bean.CustomBean;
 import com.fenbemex.view.goods.GoodsDetailActivity;
-import com.fenbemex.view.promotion.PromotionActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -183,14 +183,15 @@ public class CustomSalesView extends RelativeLayout{
                         tvMin.setText(mMin + "");
                         tvSec.setText(mSecond + "");
                         // At zero, pending ticks are dropped, the thread is interrupted and the
-                        // current activity, which must be a PromotionActivity, is told to refresh.
+                        // current host (promotion, pharmacy or gold screen) refreshes through its
+                        // R.id.refreshLayout.
                         if (mDay == 0 && mHour == 0 && mMin == 0 && mSecond == 0) {
                             if (timeHandler != null) {
                                 timeHandler.removeCallbacksAndMessages(null);
                                 timeHandler = null;
                             }
                             if (thread != null) thread.interrupt();
-                            ((PromotionActivity) AppManager.activity).refresh();
+                            ((SmartRefreshLayout) AppManager.activity.findViewById(R.id.refreshLayout)).autoRefresh();
                         }
                     } catch (NullPointerException e) {
                         ShowUtils.showLog(e.toString());

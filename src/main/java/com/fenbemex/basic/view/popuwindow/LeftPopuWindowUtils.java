@@ -231,7 +231,7 @@ public class LeftPopuWindowUtils extends PopupWindow implements View.OnClickList
 
                 }
                 // The current activity must contain a view with id R.id.linear to anchor on.
-                treePopuWindowUtils.showAtLocation(activity.findViewById(R.id.linear), Gravity.RIGHT, 0, 0);
+                treePopuWindowUtils.showAtLocation((View) activity.findViewById(R.id.linear), Gravity.RIGHT, 0, 0);
                 break;
         }
     }

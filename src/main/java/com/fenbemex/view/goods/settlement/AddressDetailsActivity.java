@@ -123,7 +123,7 @@ public class AddressDetailsActivity extends BaseActivity implements onResultAddr
                     addressPopuWindow = new AddressPopuWindow(this);
                     addressPopuWindow.setOnResultAddressListener(this);
                 }
-                addressPopuWindow.showAtLocation(activity.findViewById(R.id.linear),
+                addressPopuWindow.showAtLocation((View) activity.findViewById(R.id.linear),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 MWindowManager.init(activity).lightoff();
                 break;

@@ -86,8 +86,8 @@ public class LuckdrawActivity extends BaseActivity implements NestedScrollView.O
                     ShowUtils.showToast("正在准备奖品，请稍等！");
                     return;
                 }
-                isLoadDraw = true;
                 if (!luckyPanelView.isGameRunning()) {
+                    isLoadDraw = true;
                     presenter.draw();
                 } else {
                     ShowUtils.showToast("正在开奖，请稍等！");

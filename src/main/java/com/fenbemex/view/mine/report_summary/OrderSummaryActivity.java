@@ -108,9 +108,9 @@ public class OrderSummaryActivity extends BaseActivity {
                         // name instead, and the popup then gets the same date range as the
                         // salesman rows.
                         if (ordersummaryBean.getUsername().equals("汇总")) {
-                            BusinessdetailsPopuwindow.init(activity).load("", mStime, mEtime).showAtLocation(findViewById(R.id.ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            BusinessdetailsPopuwindow.init(activity).load("", mStime, mEtime).showAtLocation((View) findViewById(R.id.ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         } else {
-                            BusinessdetailsPopuwindow.init(activity).load(ordersummaryBean.getUsername(), mStime, mEtime).showAtLocation(findViewById(R.id.ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            BusinessdetailsPopuwindow.init(activity).load(ordersummaryBean.getUsername(), mStime, mEtime).showAtLocation((View) findViewById(R.id.ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         }
                     }
                 });

@@ -126,7 +126,7 @@ public class ReportSummaryActivity extends BaseActivity {
                         //跳转业务员详情
                         BusinessdetailsPopuwindow.init(activity)
                                 .load(bean.getUsername(), mStime, mEtime)
-                                .showAtLocation(findViewById(R.id.ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                .showAtLocation((View) findViewById(R.id.ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
                 });
 

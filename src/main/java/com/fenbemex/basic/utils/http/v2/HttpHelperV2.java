@@ -153,13 +153,13 @@ public class HttpHelperV2 {
             if (mFile.exists()) {
                 postFormBuilder.addFile("imgPath", fileName, mFile);
                 postFormBuilder.tag(AppManager.activity);
-                postFormBuilder.url(url);
+                postFormBuilder.url(UrlHelperV2.route(url));
             } else {
                 if (!isShowToast) return postFormBuilder;
                 ShowUtils.showToast(fileName + "不存在，重新选择文件");
             }
         } else
-            postFormBuilder.url(url);
+            postFormBuilder.url(UrlHelperV2.route(url));
         return postFormBuilder;
     }
 
@@ -303,7 +303,7 @@ public class HttpHelperV2 {
         }
         OkHttpUtils
                 .get()
-                .url(url)
+                .url(UrlHelperV2.route(url))
                 .build()
                 .execute(new FileCallBack(FileUtils.filePath, downloadFileName) {
                     @Override
@@ -340,7 +340,7 @@ public class HttpHelperV2 {
         }
         OkHttpUtils
                 .get()
-                .url(url)
+                .url(UrlHelperV2.route(url))
                 .build()
                 .execute(new FileCallBack(FileUtils.filePath, downloadFileName) {
                     @Override

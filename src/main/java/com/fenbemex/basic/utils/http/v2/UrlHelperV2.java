@@ -12,6 +12,17 @@ public class UrlHelperV2 {
         return isTest ? tl_test_ip : tl_ip;
     }
 
+    /**
+     * The shop server setting: when the system property "shop.server" holds an address such as
+     * http://127.0.0.1:8080, every request goes there, keeping the path and query of its URL.
+     */
+    public static String route(String url) {
+        String server = System.getProperty("shop.server");
+        if (server == null || server.isEmpty() || url == null || !url.contains("://")) return url;
+        int path = url.indexOf('/', url.indexOf("://") + 3);
+        return server + (path < 0 ? "" : url.substring(path));
+    }
+
     //登录
     public final static String login = getIp() + "Users/AppLogin";
 
