@@ -109,13 +109,16 @@ public class StartApi {
                 .put("GoodsType", line.optString("GoodsType", "SP")).put("cxbs", "");
     }
 
-    /** Mine tiles; list[0] also carries the user's points and balance. */
+    /** Mine tiles for the user's role; list[0] also carries the user's points and balance. */
     static JSONObject mineTiles(Store d, Request r) throws JSONException {
         JSONObject user = d.user(r.str("userId"));
         if (user == null) return Reply.fail("请先登录");
         JSONArray list = new JSONArray();
         JSONArray tiles = d.table("mineTiles");
         for (int i = 0; i < tiles.length(); i++) {
+            // A tile with a role is offered only to users of that role_type (1 buyer, 2 manager, 3 salesman).
+            String role = tiles.getJSONObject(i).optString("role");
+            if (!role.isEmpty() && !role.equals(user.optString("role_type"))) continue;
             list.put(Store.copy(tiles.getJSONObject(i)).put("Point", user.optInt("Point"))
                     .put("Amount", user.optDouble("Amount", 0)));
         }

@@ -3,8 +3,10 @@ package com.fenbemex.internet.presenter;
 import com.fenbemex.basic.BasePresenter;
 import com.fenbemex.basic.utils.http.OnLoadResult;
 import com.fenbemex.basic.utils.http.v2.HttpHelperV2;
+import com.fenbemex.basic.utils.http.v2.UrlHelperV2;
 import com.fenbemex.internet.iview.LoginView;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LoginPresenter extends BasePresenter {
@@ -16,7 +18,16 @@ public class LoginPresenter extends BasePresenter {
     }
 
     public void update() {
+        HttpHelperV2.setValue(UrlHelperV2.app_update, "{}").loadDateV2(new OnLoadResult() {
+            @Override
+            public void loadError(String error) {
+            }
 
+            @Override
+            public void loadValue(JSONObject jsonObject) throws JSONException {
+                mView.update(jsonObject);
+            }
+        });
     }
 
     public void login(String userName, String password,String loginType) {
