@@ -132,14 +132,14 @@ public class BrowseApi {
         return Reply.success().put("list", new JSONArray().put(new JSONObject().put("GoodsInfo", new JSONArray().put(info))));
     }
 
-    /** The goods' running promotion of number fabh, with the server time as WebTime; [] when none. */
+    /** The goods' promotion of number fabh (times without seconds), with the server time as WebTime; [] when none. */
     static JSONArray activity(Store d, Request r) throws JSONException {
         JSONObject p = promotion(d, r.str("articleId"));
         JSONArray a = new JSONArray();
         if (p != null && p.optString("Fabh").equals(r.str("fabh"))) {
             a.put(new JSONObject().put("Describe", p.optString("Describe")).put("Fabs", p.optString("Fabs"))
-                    .put("StartDate", p.optString("StartDate")).put("EndDate", p.optString("EndDate"))
-                    .put("WebTime", CartApi.now()));
+                    .put("StartDate", p.optString("StartDate").substring(0, 16))
+                    .put("EndDate", p.optString("EndDate").substring(0, 16)).put("WebTime", CartApi.now()));
         }
         return a;
     }

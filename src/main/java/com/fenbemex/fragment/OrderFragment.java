@@ -139,6 +139,7 @@ public class OrderFragment extends BaseFragment implements AdapterClickListener,
     public void getData(JSONObject data) throws JSONException {
         if (isRefresh) {
             orderList.clear();
+            page = 1;
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishLoadMore();

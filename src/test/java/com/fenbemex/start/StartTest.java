@@ -18,8 +18,10 @@ import com.fenbemex.view.main.HomeActivity;
 import com.fenbemex.view.main.StartImageActivity;
 
 import org.junit.Test;
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -34,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The launcher counts down into HomeActivity, whose tabs depend on the stored login; the stored login is renewed. */
 public class StartTest extends ShopTest {
 
-    static SharedPreferences prefs() {
+    public static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("basic_module", 0);
     }
 
@@ -46,14 +48,18 @@ public class StartTest extends ShopTest {
     }
 
     /** Runs the splash: grants storage, counts down (or taps the label) and returns the started home screen. */
-    static HomeActivity startApp(boolean tap) throws Exception {
+    public static HomeActivity startApp(boolean tap) throws Exception {
+        return startHome(tap).get();
+    }
+
+    public static ActivityController<HomeActivity> startHome(boolean tap) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         StartImageActivity splash = Robolectric.buildActivity(StartImageActivity.class).setup().get();
         TextView tvNum = splash.findViewById(R.id.tvNum);
         assertEquals("5　跳转", tvNum.getText().toString());
         if (tap) {
-            tvNum.performClick();
+            tap(tvNum);
         } else {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             assertFalse(splash.isFinishing());
@@ -62,10 +68,19 @@ public class StartTest extends ShopTest {
         assertTrue(splash.isFinishing());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, next).setup();
     }
 
-    static List<String> texts(View v, List<String> out) {
+    /** Clicks a view; first re-arms ButterKnife's click debounce, whose re-arm post a finished screen may have lost. */
+    public static void tap(View v) throws Exception {
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+    }
+
+    public static List<String> texts(View v, List<String> out) {
         if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);

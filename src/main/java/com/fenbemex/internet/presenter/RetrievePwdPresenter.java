@@ -53,6 +53,7 @@ public class RetrievePwdPresenter extends BasePresenter {
             });
             return;
         }
+        mView.stop();
         ShowUtils.showToast(message);
     }
 

@@ -1,0 +1,219 @@
+package com.fenbemex.points;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenbemex.R;
+import com.fenbemex.ShopTest;
+import com.fenbemex.bean.MeAddressEntity;
+import com.fenbemex.cart.Ui;
+import com.fenbemex.fragment.MallGoodMoreFragment;
+import com.fenbemex.fragment.MallHomeFragment;
+import com.fenbemex.fragment.MallOrderFragment;
+import com.fenbemex.fragment.MallShopcartFragment;
+import com.fenbemex.member.MemberTest;
+import com.fenbemex.view.goods.settlement.AddressManagerActivity;
+import com.fenbemex.view.integraimall.ChangeGoodListActivity;
+import com.fenbemex.view.integraimall.IntegMallHomeActivity;
+import com.fenbemex.view.integraimall.MallGoodDetailsActivity;
+import com.fenbemex.view.integraimall.MallOfMoreActivity;
+import com.fenbemex.view.integraimall.MallSettlementActivity;
+import com.fenbemex.view.utils.MessageIntentUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.fenbemex.member.MemberTest.bind;
+import static com.fenbemex.member.MemberTest.click;
+import static com.fenbemex.member.MemberTest.settle;
+import static com.fenbemex.member.MemberTest.started;
+import static com.fenbemex.member.MemberTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The points mall (home code 68) as the buyer test (1001, 1200 points). */
+public class PointsMallTest extends ShopTest {
+    private IntegMallHomeActivity mall;
+
+    @Before
+    public void login() throws Exception {
+        new MemberTest().login();
+    }
+
+    private <T extends Fragment> T openTab(Class<T> c, int tab) throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageIntentUtils.setIntent(home, "68");
+        mall = Robolectric.buildActivity(IntegMallHomeActivity.class, started(home)).setup().get();
+        ((ViewPager) mall.findViewById(R.id.vp_main)).setCurrentItem(tab);
+        for (Fragment f : mall.getSupportFragmentManager().getFragments()) {
+            if (c.isInstance(f)) return c.cast(f);
+        }
+        throw new AssertionError("no tab " + c);
+    }
+
+    private int points() throws Exception {
+        return server.data().user("1001").getInt("Point");
+    }
+
+    @Test
+    public void homeShowsFloorsAndRefreshEnds() throws Exception {
+        MallHomeFragment home = openTab(MallHomeFragment.class, 0);
+        RecyclerView floors = home.getView().findViewById(R.id.mall_home_module_lsit);
+        waitFor(() -> Ui.count(floors) == 3);
+        assertTrue(texts(floors).contains("健康好礼"));
+        RecyclerView first = bind(floors, 0).findViewById(R.id.item_mall_home_list);
+        assertEquals(2, Ui.count(first));
+        String goods = Ui.texts(bind(first, 0));
+        assertTrue(goods, goods.contains("医用口罩") && goods.contains("150积分"));
+        assertEquals(3, Ui.count((RecyclerView) home.getView().findViewById(R.id.mall_home_module)));
+
+        SmartRefreshLayout srl = home.getView().findViewById(R.id.refreshLayout);
+        settle();
+        assertTrue(srl.autoRefresh());
+        waitFor(() -> srl.getState() != RefreshState.Refreshing);
+    }
+
+    @Test
+    public void floorTabsPageAndTheLastUnitCanBeAdded() throws Exception {
+        MallHomeFragment home = openTab(MallHomeFragment.class, 0);
+        RecyclerView floors = home.getView().findViewById(R.id.mall_home_module_lsit);
+        waitFor(() -> Ui.count(floors) == 3);
+        Ui.row(floors, 0).findViewById(R.id.item_mall_home_more).performClick();
+        Intent more = started(mall);
+        assertEquals("积分兑换", more.getStringExtra("title"));
+
+        MallOfMoreActivity a = Robolectric.buildActivity(MallOfMoreActivity.class, more).setup().get();
+        MallGoodMoreFragment tab = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if ("1".equals(f.getArguments().getString("titleStatus"))) tab = (MallGoodMoreFragment) f;
+        }
+        RecyclerView rv = tab.getView().findViewById(R.id.rv_fragment_order);
+        waitFor(() -> Ui.count(rv) == 2);
+        assertTrue(texts(rv).contains("电子体温计"));
+        // 电子体温计 has one left
+        bind(rv, 1).findViewById(R.id.itemImageAdd).performClick();
+        waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.data().findAll("pointsCarts", "GoodsId", "J02").size());
+    }
+
+    @Test
+    public void detailAddsToCartShowsRefusalAndRedeems() throws Exception {
+        MallGoodDetailsActivity a = Robolectric.buildActivity(MallGoodDetailsActivity.class,
+                new Intent().putExtra("goodsid", "J04")).setup().get();
+        waitFor(() -> ((TextView) a.findViewById(R.id.mall_home_gooddetail_goodname)).getText().toString().equals("维生素C片"));
+        assertEquals("库存：30", ((TextView) a.findViewById(R.id.mall_home_gooddetail_kc)).getText().toString());
+        click(a.findViewById(R.id.mall_home_gooddetail_add));
+        click(a.findViewById(R.id.mall_home_gooddetail_addcart));
+        waitFor(() -> server.data().find("pointsCarts", "GoodsId", "J04").getInt("Num") == 4);
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+
+        // the cart already holds 4 of 30: adding 27 more is refused by the server
+        ((EditText) a.findViewById(R.id.mall_home_gooddetail_num)).setText("27");
+        click(a.findViewById(R.id.mall_home_gooddetail_addcart));
+        waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) a.findViewById(R.id.mall_home_gooddetail_num)).setText("1");
+        click(a.findViewById(R.id.mall_home_gooddetail_change));
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent settle = started(a);
+        assertEquals(MallSettlementActivity.class.getName(), settle.getComponent().getClassName());
+        assertEquals("200", settle.getStringExtra("totaljf"));
+        assertEquals("J04", settle.getStringExtra("goodsid"));
+    }
+
+    @Test
+    public void cartChangesSelectsAndSettles() throws Exception {
+        MallShopcartFragment cart = openTab(MallShopcartFragment.class, 1);
+        RecyclerView rv = cart.getView().findViewById(R.id.mallshopcart_content);
+        waitFor(() -> Ui.count(rv) == 1);
+        assertTrue(Ui.texts(Ui.row(rv, 0)).contains("维生素C片"));
+        Ui.row(rv, 0).findViewById(R.id.shopcart_add).performClick();
+        waitFor(() -> server.data().find("pointsCarts", "GoodsId", "J04").getInt("Num") == 3);
+        waitFor(() -> Ui.texts(Ui.row(rv, 0)).contains("|3|"));
+        Ui.row(rv, 0).findViewById(R.id.shopcart_checked).performClick();
+        assertEquals("总积分：600.000", ((TextView) cart.getView().findViewById(R.id.mallshopcart_total)).getText().toString());
+        click(cart.getView().findViewById(R.id.mallshopcart_settlement));
+        Intent settle = started(mall);
+        assertEquals("600", settle.getStringExtra("totaljf"));
+        assertEquals("J04", settle.getStringExtra("goodsid"));
+    }
+
+    /** The settlement as the cart opens it for 2 x 维生素C片 (400 points). */
+    private MallSettlementActivity settlement() throws Exception {
+        MallShopcartFragment cart = openTab(MallShopcartFragment.class, 1);
+        RecyclerView rv = cart.getView().findViewById(R.id.mallshopcart_content);
+        waitFor(() -> Ui.count(rv) == 1);
+        Ui.row(rv, 0).findViewById(R.id.shopcart_checked).performClick();
+        click(cart.getView().findViewById(R.id.mallshopcart_settlement));
+        MallSettlementActivity a = Robolectric.buildActivity(MallSettlementActivity.class, started(mall)).setup().get();
+        waitFor(() -> ((TextView) a.findViewById(R.id.tv_khname)).getText().toString().startsWith("张三"));
+        return a;
+    }
+
+    @Test
+    public void redeemSendsTheChosenAddressAndTakesThePoints() throws Exception {
+        MallSettlementActivity a = settlement();
+        click(a.findViewById(R.id.rl_address));
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(AddressManagerActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(24, pick.requestCode);
+        MeAddressEntity other = new MeAddressEntity();
+        other.setName("王五");
+        other.setTelphone("13800000009");
+        other.setPrefecture("河南省");
+        other.setCity("洛阳市");
+        other.setProvince("西工区");
+        other.setUserAddress("中州路5号");
+        shadowOf(a).receiveResult(pick.intent, 0, new Intent().putExtra("data", other));
+        assertTrue(((TextView) a.findViewById(R.id.tv_khname)).getText().toString().startsWith("王五"));
+
+        click(a.findViewById(R.id.mall_settlement_submit));
+        waitFor(() -> server.data().table("pointsOrders").length() == 2);
+        JSONObject order = server.data().table("pointsOrders").getJSONObject(1);
+        assertEquals("王五", order.getString("Contact"));
+        assertEquals("13800000009", order.getString("Phone"));
+        assertTrue(order.getString("Address").contains("中州路5号"));
+        assertEquals(800, points());
+        assertTrue(server.data().findAll("pointsCarts", "UserId", "1001").isEmpty());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void redeemIsRefusedWhenPointsAreShort() throws Exception {
+        server.data().user("1001").put("Point", 100);
+        MallSettlementActivity a = settlement();
+        click(a.findViewById(R.id.mall_settlement_submit));
+        waitFor(() -> "积分不足，还差300积分".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.data().table("pointsOrders").length());
+        assertEquals(100, points());
+    }
+
+    @Test
+    public void ordersListAndOpenTheirGoods() throws Exception {
+        MallOrderFragment orders = openTab(MallOrderFragment.class, 2);
+        RecyclerView rv = orders.getView().findViewById(R.id.mall_order_contentlist);
+        waitFor(() -> Ui.count(rv) == 1);
+        assertTrue(Ui.texts(Ui.row(rv, 0)).contains("JF20250301001"));
+        Ui.row(rv, 0).findViewById(R.id.ll_dhsp).performClick();
+        Intent goods = started(mall);
+        assertEquals("JF20250301001", goods.getStringExtra("djbh"));
+        ChangeGoodListActivity a = Robolectric.buildActivity(ChangeGoodListActivity.class, goods).setup().get();
+        RecyclerView list = a.findViewById(R.id.mall_change_goodList);
+        waitFor(() -> Ui.count(list) == 1);
+        assertTrue(texts(list).contains("医用口罩"));
+    }
+}
