@@ -1,4 +1,4 @@
-// Stand-in shop server: member services - coupons and the coupon centre, favourites, daily sign-in,
+// Stand-in shop server: member services - coupons and the coupon centre, the favourites list, daily sign-in,
 // recharge and its records, the spending record, the lucky draw and its winners, quick order.
 package shopserver;
 
@@ -22,7 +22,6 @@ public class MemberApi {
         s.v2("Coupon/CouponRedemptionCentre", r -> couponCentre(d, r));
         s.v2("Coupon/GetCoupon", r -> claim(d, r));
         s.v2("Goods/GoodsCollectionQuery", r -> collections(d, r));
-        s.v2("Goods/DltCollectionQuery", r -> uncollect(d, r));
         s.v2("SignIn/SingInCalendar", r -> signIn(d, r));
         s.v2("Recharge/RechargeOptions", r -> Reply.success().put("list", d.table("rechargeOptions")));
         s.v2("Recharge/RechargeType", r -> Reply.success().put("list", CartApi.rows(d.findAll("paymentTypes", "Rank", "1"))));
@@ -120,19 +119,6 @@ public class MemberApi {
                     .put("Price", g.optString("Price")));
         }
         return Reply.success().put("list", page(list, r, "pageIndex", "pageSize", 20));
-    }
-
-    /** Removes the favourite with Id id of the user. */
-    static JSONObject uncollect(Store d, Request r) throws JSONException {
-        JSONArray a = d.table("collections");
-        for (int i = 0; i < a.length(); i++) {
-            JSONObject c = a.getJSONObject(i);
-            if (c.optString("Id").equals(r.str("id")) && c.optString("UserId").equals(r.str("userId"))) {
-                a.remove(i);
-                return Reply.success().put("message", "删除成功");
-            }
-        }
-        return Reply.fail("收藏不存在");
     }
 
     /** type RecordSign (calendar), ReturnSign (sign today) or Rule. */

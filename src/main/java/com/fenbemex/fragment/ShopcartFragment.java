@@ -155,8 +155,8 @@ public class ShopcartFragment extends BaseFragment implements View.OnClickListen
      */
     private void getShopcarData() {
         mulState.showContent();
-        // Stops a second fetch from starting while one is pending. The flag is cleared only in
-        // getCarData.
+        // Stops a second fetch from starting while one is pending. The flag is cleared when the
+        // reply arrives, in getCarData or error.
         if (isLoadData) {
             return;
         }

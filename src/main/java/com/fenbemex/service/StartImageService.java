@@ -35,6 +35,10 @@ public class StartImageService extends Service {
     public String sDownloadImage;
     private int mDownloadPosition;
     /**
+     * Position in mLocationList of the local row that isImageExists matched.
+     */
+    private int mLocalPosition;
+    /**
      * The only message messageHandler acts on. Each send runs one step of the download loop.
      */
     private static final int MSG_CODE = 18;
@@ -139,12 +143,12 @@ public class StartImageService extends Service {
         // A known ID reuses the stored local path. If that file is still on disk, no download
         // happens and the loop moves on.
         if (isImageExists()) {
-            File myCaptureFile = new File(FileUtils.filePath + ((StartImageBean) mLocationList.get(mDownloadPosition)).getUrl());
+            File myCaptureFile = new File(FileUtils.filePath + ((StartImageBean) mLocationList.get(mLocalPosition)).getUrl());
             if (myCaptureFile.exists()) {
                 mDownloadPosition++;
                 messageHandler.sendEmptyMessage(MSG_CODE);
             } else {
-                sDownloadImage = ((StartImageBean) mLocationList.get(mDownloadPosition)).getUrl();
+                sDownloadImage = ((StartImageBean) mLocationList.get(mLocalPosition)).getUrl();
                 clientValue = ((StartImageBean) mUrlList.get(mDownloadPosition)).getUrl();
                 fileValue = sDownloadImage;
                 listener = new ISpeedProgressListener() {
@@ -193,12 +197,13 @@ public class StartImageService extends Service {
     }
 
     /**
-     * True when the current server image's ID matches any ID already recorded locally.
+     * True when the current server image's ID matches any ID already recorded locally; that row's
+     * position is left in mLocalPosition.
      */
     private boolean isImageExists() {
         int id = ((StartImageBean) mUrlList.get(mDownloadPosition)).getId();
-        for (StartImageBean bean : (ArrayList<StartImageBean>) mLocationList) {
-            int localId = bean.getId();
+        for (mLocalPosition = 0; mLocalPosition < mLocationList.size(); mLocalPosition++) {
+            int localId = ((StartImageBean) mLocationList.get(mLocalPosition)).getId();
             if (localId == id) {
                 return true;
             }

@@ -22,6 +22,8 @@ import com.fenbemex.view.mine.PersonalInformation;
 import com.fenbemex.view.mine.SelectSexActivity;
 
 import org.json.JSONObject;
+
+import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,6 +63,8 @@ public class ProfileTest extends ShopTest {
         click(forget, R.id.btnFS);
         waitFor(() -> forget.findViewById(R.id.ll_pwd).getVisibility() == View.VISIBLE);
         assertEquals("60s后重新发送", ((TextView) forget.findViewById(R.id.btnFS)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
+        assertEquals("重新发送", ((TextView) forget.findViewById(R.id.btnFS)).getText().toString());
 
         set(forget, R.id.edYZM, server.data().object("resetCodes").getString("test@mail.example"));
         set(forget, R.id.et_pwd_1, "abcdef");

@@ -36,11 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class UpdateAndDrawerTest extends ShopTest {
 
     static void clickDrawer(HomeActivity home, int position) {
-        RecyclerView rv = home.findViewById(R.id.cehua_RecyclerView);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 600, 2000);
-        shadowOf(Looper.getMainLooper()).idle();
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        StartTest.row(home.findViewById(R.id.cehua_RecyclerView), position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

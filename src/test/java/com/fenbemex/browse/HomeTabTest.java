@@ -1,6 +1,5 @@
 package com.fenbemex.browse;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -10,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenbemex.R;
-import com.fenbemex.ShopTest;
 import com.fenbemex.cart.Ui;
 import com.fenbemex.fragment.v2.ClassifyFragment;
 import com.fenbemex.fragment.v2.HomeFragment;
@@ -27,10 +25,9 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The buyer's first two tabs: home (banner, tiles, floors) and categories. */
-public class HomeTabTest extends ShopTest {
+public class HomeTabTest extends BrowseTest {
 
     static <T extends Fragment> T tab(HomeActivity home, Class<T> type) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -46,10 +43,6 @@ public class HomeTabTest extends ShopTest {
             if (p != null) return p;
         }
         return null;
-    }
-
-    static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
     }
 
     @Test
@@ -85,12 +78,14 @@ public class HomeTabTest extends ShopTest {
     }
 
     @Test
-    public void homeReloadsAfterLogin() throws Exception {
+    public void loggedOutHomeHidesPricesAndReloadsAfterLogin() throws Exception {
+        Ui.login("0", "", false, ""); // as MineFragment leaves it after logging out
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View v = tab(home, HomeFragment.class).getView();
-        RecyclerView tiles = v.findViewById(R.id.rv_module);
-        waitFor(() -> Ui.count(tiles) == 10);
+        RecyclerView tiles = v.findViewById(R.id.rv_module), hot = v.findViewById(R.id.rv_hot);
+        waitFor(() -> Ui.count(tiles) == 10 && Ui.count(hot) == 4);
         assertEquals(View.VISIBLE, v.findViewById(R.id.cv_login).getVisibility());
+        assertTrue(Ui.texts(Ui.row(hot, 0)).contains("会员可见"));
         Ui.loginBuyer();
         server.data().object("home").getJSONArray("modules").remove(0);
         EventBus.getDefault().post(new MsgEvent(2, "登录成功", false));

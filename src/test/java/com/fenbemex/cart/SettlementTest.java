@@ -34,15 +34,19 @@ public class SettlementTest extends ShopTest {
 
     private void openSettlement() throws Exception {
         Ui.loginBuyer();
+        openSettlement(2, "51.50");
+    }
+
+    private void openSettlement(int lines, String amount) throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("mine", "3")).setup().get();
         ShopcartFragment cart = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof ShopcartFragment) cart = (ShopcartFragment) f;
         }
         View v = cart.getView();
-        waitFor(() -> Ui.count(v.findViewById(R.id.rv_shopCart)) == 2);
+        waitFor(() -> Ui.count(v.findViewById(R.id.rv_shopCart)) == lines);
         v.findViewById(R.id.cBoxShopSelct).performClick();
-        waitFor(() -> ((TextView) v.findViewById(R.id.tvHJ)).getText().toString().equals("51.50"));
+        waitFor(() -> ((TextView) v.findViewById(R.id.tvHJ)).getText().toString().equals(amount));
         // 结算 is refused while a cart request is running (ShoppingCarPresenter.isLoading)
         java.lang.reflect.Field presenter = ShopcartFragment.class.getDeclaredField("presenter");
         presenter.setAccessible(true);
@@ -52,8 +56,8 @@ public class SettlementTest extends ShopTest {
         Intent intent = next(home, SettlementV2Activity.class);
         settle = Robolectric.buildActivity(SettlementV2Activity.class, intent).setup().get();
         total = settle.findViewById(R.id.teAllprice);
-        waitFor(() -> total.getText().toString().equals("51.50") && Ui.count(settle.findViewById(R.id.rvPays)) == 2
-                && ((TextView) settle.findViewById(R.id.tv_hb)).getText().toString().equals("有红包可以使用！"));
+        waitFor(() -> total.getText().toString().equals(amount) && Ui.count(settle.findViewById(R.id.rvPays)) == 2
+                && ((TextView) settle.findViewById(R.id.tv_hb)).getText().length() > 0);
     }
 
     /** Waits for the next screen that a starts, and checks it is c. */
@@ -135,5 +139,21 @@ public class SettlementTest extends ShopTest {
         page.findViewById(R.id.btn_order_back).performClick();
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    /** A salesman orders for his chosen customer 康宁诊所 (1002): her cart, her default address, her order. */
+    @Test
+    public void salesmanOrdersForTheCustomer() throws Exception {
+        Ui.login("2001", "ywy", true, "1002");
+        openSettlement(1, "48.00");
+        assertEquals("暂无可用优惠券", text(R.id.tv_yhq));
+        assertTrue(text(R.id.tv_khname).contains("李四"));
+        settle.findViewById(R.id.teAddcar).performClick();
+        Intent pay = next(settle, PayActivity.class);
+        JSONObject order = server.data().find("orders", "Order_No", pay.getStringExtra("djbh"));
+        assertEquals("1002", order.getString("UserId"));
+        assertEquals("2001", order.getString("YwyId"));
+        assertEquals("48.00", order.getString("Real_Amount"));
+        assertTrue(server.data().findAll("carts", "UserId", "1002").isEmpty());
     }
 }

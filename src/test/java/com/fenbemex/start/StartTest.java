@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -80,6 +81,23 @@ public class StartTest extends ShopTest {
         v.performClick();
     }
 
+    /** The item view at position of a RecyclerView, after a layout pass. */
+    public static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 3000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The visible TextView under v showing text, or null. */
+    public static TextView find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
     public static List<String> texts(View v, List<String> out) {
         if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup)
@@ -97,6 +115,10 @@ public class StartTest extends ShopTest {
     public void countdownOpensBuyerTabs() throws Exception {
         HomeActivity home = startApp(false);
         assertEquals("[首页, 分类, 购物车, 我的]", tabs(home).toString());
+        assertTabsCreated(home);
+    }
+
+    static void assertTabsCreated(HomeActivity home) {
         for (int i = 3; i >= 0; i--) {
             home.mVP.setCurrentItem(i);
             shadowOf(Looper.getMainLooper()).idle();
@@ -110,7 +132,7 @@ public class StartTest extends ShopTest {
         storeLogin("2001", "ywy", "123456", true);
         HomeActivity home = startApp(true);
         assertEquals("[首页, 订单, 购物车, 我的]", tabs(home).toString());
-        waitFor(() -> !home.getSupportFragmentManager().getFragments().isEmpty());
+        assertTabsCreated(home);
     }
 
     @Test

@@ -388,9 +388,9 @@ public class HomeFragment extends BaseFragment implements HomeView {
         llHomeToll.setPadding(0, AppManager.getAndroidBarHeight(context), 0, 0);
         AppManager.setBarWhite(activity);
         homePresenter = new HomePresenter(this);
-        // Here isLogin means a non-empty stored "id". The adapters below receive this value once,
-        // when they are created. The login card uses isLogin() instead.
-        isLogin = !SharedPreferencesUtils.init().getStringVlue("id").isEmpty();
+        // The adapters below receive this value once, when they are created. A logged-out user
+        // has the stored id "0", which isLogin() treats as logged out, like the login card.
+        isLogin = SharedPreferencesUtils.init().isLogin();
         // Each null guard creates an adapter and wires its RecyclerView or pager only once per
         // fragment instance.
         if (cjAdapter == null) {

@@ -26,8 +26,8 @@ public class PublishRatingPresenter extends BasePresenter {
                                 "\",\"entId\":\""+SharedPreferencesUtils.init().getEntId()+
                                 "\",\"articleId\":\""+articleId+
                                 "\",\"orderNo\":\""+orderNo+
-                                "\",\"content\":\""+content+
-                                "\",\"starLevel\":\""+starLevel+
+                                "\",\"content\":"+JSONObject.quote(content)+
+                                ",\"starLevel\":\""+starLevel+
                                 "\",\"superriorId\":\""+superriorId+
                                 "\",\"Id\":\""+Id+
                                 "\",\"repalyId\":\""+repalyId+"\"}"

@@ -148,7 +148,7 @@ public class ForgetPasswordActivity extends BaseActivity implements RetrievePwdV
      */
     @Override
     public void onResultTime() {
-        if(mRecLen<0)return;
+        if(mRecLen<=0)return;
         mRecLen--;
             if (mRecLen == 0) {
                 btnFS.setText("重新发送");

@@ -178,7 +178,7 @@ public class SearchGoodsActivity extends BaseActivity implements SearchHotView {
      */
     private void setHistoryData() {
         historyList.clear();
-        historyList = dbManager.findHistoryAll();
+        historyList.addAll(dbManager.findHistoryAll());
         if (hisAdapter != null) {
             hisAdapter.notifyDataSetChanged();
         }

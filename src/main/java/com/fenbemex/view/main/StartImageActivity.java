@@ -16,7 +16,9 @@ import com.fenbemex.R;
 import com.fenbemex.basic.base.BaseActivity;
 import com.fenbemex.basic.common.GlideImageLoaderStartImage;
 import com.fenbemex.database.DBManager;
+import com.fenbemex.basic.utils.manager.JPushHelpter;
 import com.fenbemex.service.SaveCrashValueService;
+import com.fenbemex.service.StartImageService;
 import com.alrabex.banner.Banner;
 
 import java.util.ArrayList;
@@ -46,6 +48,7 @@ public class StartImageActivity extends BaseActivity {
         setContentView(R.layout.activity_start);
         ButterKnife.bind(this);
         dbManager = DBManager.initDB();
+        JPushHelpter.init(getApplicationContext());
         // The crash service and the start image only start here if storage permission is already
         // held. Otherwise they wait for onRequestPermissionsResult, whose grant path calls only
         // initStartImage.
@@ -56,6 +59,7 @@ public class StartImageActivity extends BaseActivity {
     }
 
     private void initStartImage() {
+        startService(new Intent(this, StartImageService.class));
         List<Integer> list = new ArrayList<>();
         list.add(R.drawable.home_loaddingimage);
 

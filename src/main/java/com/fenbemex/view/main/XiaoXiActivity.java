@@ -30,6 +30,7 @@ import org.json.JSONObject;
 
 import zzsk.com.basic_module.adapter.PerfectAdapter;
 import zzsk.com.basic_module.adapter.PerfectViewholder;
+import zzsk.com.basic_module.utils.ShowUtils;
 import zzsk.com.basic_module.view.MultiStateView;
 
 /**
@@ -108,7 +109,9 @@ public class XiaoXiActivity extends BaseActivity implements MessageView {
 
     @Override
     public void error(String msg) {
-
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        ShowUtils.showToast(msg);
     }
 
     @Override

@@ -106,6 +106,8 @@ public class WntToBuyActivity extends BaseActivity {
                             mulState.setImageAndButton(R.drawable.noorder_cg,"","您还没有采购订单，这里是空的~",null);
                             mulState.setViewState(2);
                         }
+                    } else {
+                        mulState.setViewState(0);
                     }
                     if (isRefresh) {
                         list.clear();

@@ -36,6 +36,7 @@ import org.json.JSONObject;
 
 import zzsk.com.basic_module.manager.AppManager;
 import zzsk.com.basic_module.utils.PermissionUtil;
+import zzsk.com.basic_module.utils.SharedPreferencesUtils;
 import zzsk.com.basic_module.utils.ShowUtils;
 import zzsk.com.basic_module.utils.file.FileUtils;
 
@@ -189,6 +190,7 @@ public class QualificationsUpdateActivity extends BaseActivity implements Adapte
         for (int i = 0; i < arr.length(); i++) {
             JSONObject obj = arr.getJSONObject(i);
             ZZhEntity entity = new ZZhEntity(obj.getString("MaterialName"),obj.getString("Id"));
+            entity.setImagePath(obj.optString("MaterialUrl"));
             // Prefills the path from mPictureList by name; if several entries match, the last one
             // wins.
             for (UpPictureEntity pictureEntity : mPictureList) {
@@ -263,7 +265,12 @@ public class QualificationsUpdateActivity extends BaseActivity implements Adapte
         }
 
         if (!isPush && !(mList.size()<=0)){
-            presenter.updateQualifications("","","","");
+            String ids = "", names = "";
+            for (ZZhEntity entity : mList) {
+                ids += entity.getId() + ",";
+                names += entity.getName() + ",";
+            }
+            presenter.updateQualifications(mMaterial, ids, names, SharedPreferencesUtils.init().getStringVlue("tag"));
         }else{
             ShowUtils.showToast("资质图片未更新");
         }
@@ -295,6 +302,7 @@ public class QualificationsUpdateActivity extends BaseActivity implements Adapte
         // twice appends it twice.
         mMaterial += mList.get(mAttatchPosition).getName() + "|" + path+",";
         mList.get(mAttatchPosition).setImagePath(path);
+        mAdapter.notifyDataSetChanged();
         ShowUtils.showToast(msg);
     }
 }

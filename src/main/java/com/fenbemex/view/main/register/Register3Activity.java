@@ -218,6 +218,7 @@ public class Register3Activity extends BaseActivity implements AdapterClickListe
         String imgUrl = object.getString("imgUrl");
         mMaterial = mMaterial + ((ZZhEntity)mList.get(mAttatchPosition)).getName() + "|" + imgUrl + "," ;
         ((ZZhEntity)mList.get(mAttatchPosition)).setImagePath(imgUrl);
+        mAdapter.notifyDataSetChanged();
         ShowUtils.showToast(mess);
     }
 

@@ -1,0 +1,190 @@
+package com.fenbemex.salesman;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.fenbemex.R;
+import com.fenbemex.browse.BrowseTest;
+import com.fenbemex.cart.Ui;
+import com.fenbemex.fragment.ProductListFragment;
+import com.fenbemex.fragment.ShopcartFragment;
+import com.fenbemex.receiver.MsgEvent;
+import com.fenbemex.view.goods.MemberOrderActivity;
+import com.fenbemex.view.goods.SearchHyActivity;
+import com.fenbemex.view.main.HomeActivity;
+import com.fenbemex.view.mine.SearchActivity;
+import com.fenbemex.view.utils.MessageIntentUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import zzsk.com.basic_module.utils.SharedPreferencesUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The salesman (ywy/2001) acting for one of his customers: kh1 (1002) and kh2 (1003). */
+public class SalesmanTest extends BrowseTest {
+    private final List<Integer> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(MsgEvent e) {
+        events.add(e.flag);
+    }
+
+    private HomeActivity home() {
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    private static ProductListFragment goodsTab(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ProductListFragment) return (ProductListFragment) f;
+        }
+        throw new AssertionError();
+    }
+
+    @Test
+    public void choosesACustomerFromTheGoodsTab() throws Exception {
+        Ui.login("2001", "ywy", true, "");
+        HomeActivity home = home();
+        View tab = goodsTab(home).getView();
+        until(() -> Ui.texts(tab).contains("请选择客户"));
+        tab.findViewById(R.id.ll_kh).performClick();
+        Intent intent = next(home);
+        assertEquals(SearchHyActivity.class.getName(), intent.getComponent().getClassName());
+
+        EventBus.getDefault().register(this);
+        SearchHyActivity search = Robolectric.buildActivity(SearchHyActivity.class, intent).setup().get();
+        RecyclerView members = search.findViewById(R.id.rvMember);
+        ((EditText) search.findViewById(R.id.etSearch)).setText("诊所");
+        until(() -> Ui.count(members) == 1);
+        Ui.row(members, 0).performClick();
+        assertTrue(search.isFinishing());
+        assertEquals("1002", SharedPreferencesUtils.init().getKhId());
+        assertEquals("康宁诊所", SharedPreferencesUtils.init().getKhName());
+        assertTrue(events.contains(7));
+        EventBus.getDefault().unregister(this);
+
+        // the goods tab now lists the goods at kh1's prices
+        RecyclerView goods = tab.findViewById(R.id.recycleview);
+        until(() -> Ui.count(goods) == 10);
+        goodsTab(home).onResume();
+        assertEquals("康宁诊所", ((TextView) tab.findViewById(R.id.tv_kh)).getText().toString());
+
+        // the search history keeps the name; one entry can be deleted
+        SearchHyActivity again = Robolectric.buildActivity(SearchHyActivity.class).setup().get();
+        RecyclerView history = again.findViewById(R.id.recycleview);
+        assertEquals(1, Ui.count(history));
+        Ui.row(history, 0).findViewById(R.id.history_clear).performClick();
+        assertEquals(0, Ui.count(history));
+    }
+
+    @Test
+    public void goodsTabSortsFiltersAndShowsEachRowsPromotions() throws Exception {
+        Ui.login("2001", "ywy", true, "1002");
+        HomeActivity home = home();
+        ProductListFragment fragment = goodsTab(home);
+        View tab = fragment.getView();
+        RecyclerView goods = tab.findViewById(R.id.recycleview);
+        SmartRefreshLayout refresh = tab.findViewById(R.id.refreshLayout);
+        until(() -> Ui.count(goods) == 10 && refresh.getState() == RefreshState.None);
+        assertFalse(refresh.autoLoadMore());
+        Ui.row((RecyclerView) tab.findViewById(R.id.rvToll), 0).findViewById(R.id.teSelect).performClick();
+        until(() -> Ui.texts(Ui.row(goods, 0)).contains("健胃消食片") && refresh.getState() == RefreshState.None);
+        assertTrue(Ui.texts(Ui.row(goods, 1)).contains("¥8.8")); // kh1's own price of 板蓝根颗粒
+        ((zzsk.com.basic_module.view.ShSwitchView) tab.findViewById(R.id.switch_view)).setOn(false);
+        until(() -> Ui.count(goods) == 11);
+
+        // the promotions popup of each row shows that row's promotions
+        Ui.row(goods, 0).findViewById(R.id.rl_cx).performClick();
+        PopupWindow popup = ReflectionHelpers.getField(fragment, "mDataPopuwindows");
+        RecyclerView promos = popup.getContentView().findViewById(R.id.rv_cx);
+        assertTrue(Ui.texts(Ui.row(promos, 0)).contains("买2盒送1盒"));
+        popup.dismiss();
+        assertTrue(Ui.texts(Ui.row(goods, 4)).contains("连翘解毒胶囊"));
+        Ui.row(goods, 4).findViewById(R.id.rl_cx).performClick();
+        assertTrue(Ui.texts(Ui.row(promos, 0)).contains("满10盒赠1盒"));
+    }
+
+    @Test
+    public void addsToTheCustomersCart() throws Exception {
+        Ui.login("2001", "ywy", true, "1002");
+        HomeActivity home = home();
+        ProductListFragment fragment = goodsTab(home);
+        RecyclerView goods = fragment.getView().findViewById(R.id.recycleview);
+        until(() -> Ui.count(goods) == 10);
+        Ui.row(goods, 0).findViewById(R.id.itemImageAdd).performClick();
+        PopupWindow add = ReflectionHelpers.getField(fragment, "bottomPopuWindowUtils");
+        add.getContentView().findViewById(R.id.btnSure).performClick();
+        until(() -> "数量：1.0,加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, server.data().findAll("carts", "UserId", "1002").size());
+        assertEquals(0, server.data().findAll("carts", "UserId", "2001").size());
+
+        // the cart tab lists the customer's cart
+        ((ViewPager) home.findViewById(R.id.vp_main)).setCurrentItem(2);
+        ShopcartFragment cart = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShopcartFragment) cart = (ShopcartFragment) f;
+        }
+        RecyclerView lines = cart.getView().findViewById(R.id.rv_shopCart);
+        until(() -> Ui.count(lines) == 2);
+    }
+
+    @Test
+    public void agentOrderingFindsAMemberAndSwitchesMember() throws Exception {
+        Ui.login("2001", "ywy", true, "");
+        HomeActivity home = home();
+        MessageIntentUtils.setIntent(home, "10");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next(home)).setup().get();
+        ((EditText) search.findViewById(R.id.etSearch)).setText("kh");
+        search.findViewById(R.id.tvTlSearch).performClick();
+        RecyclerView members = search.findViewById(R.id.rvMember);
+        until(() -> Ui.count(members) == 2);
+        Ui.row(members, 0).performClick();
+        Intent open = next(search);
+        assertEquals(MemberOrderActivity.class.getName(), open.getComponent().getClassName());
+
+        ActivityController<MemberOrderActivity> controller = Robolectric.buildActivity(MemberOrderActivity.class, open).setup();
+        MemberOrderActivity order = controller.get();
+        RecyclerView goods = order.findViewById(R.id.recycleview);
+        SmartRefreshLayout refresh = order.findViewById(R.id.refreshLayout);
+        until(() -> Ui.count(goods) == 10 && refresh.getState() == RefreshState.None);
+        assertFalse(refresh.autoLoadMore());
+        RecyclerView sorts = order.findViewById(R.id.rvToll);
+        assertEquals(3, Ui.count(sorts)); // 厂家 is left out
+        Ui.row(sorts, 0).findViewById(R.id.teSelect).performClick();
+        until(() -> Ui.texts(Ui.row(goods, 0)).contains("健胃消食片") && refresh.getState() == RefreshState.None);
+        assertTrue(Ui.texts(Ui.row(goods, 1)).contains("8.8")); // kh1's price of 板蓝根颗粒
+
+        // switch to kh2 from the search icon: the list reloads at kh2's prices
+        order.findViewById(R.id.ivSearchMember).performClick();
+        Intent pick = next(order);
+        SearchActivity other = Robolectric.buildActivity(SearchActivity.class, pick).setup().get();
+        ((EditText) other.findViewById(R.id.etSearch)).setText("百姓");
+        other.findViewById(R.id.tvTlSearch).performClick();
+        RecyclerView found = other.findViewById(R.id.rvMember);
+        until(() -> Ui.count(found) == 1);
+        Ui.row(found, 0).performClick();
+        shadowOf(order).receiveResult(pick, shadowOf(other).getResultCode(), shadowOf(other).getResultIntent());
+        until(() -> Ui.texts(Ui.row(goods, 1)).contains("9.6"));
+    }
+}
