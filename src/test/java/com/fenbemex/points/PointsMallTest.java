@@ -118,8 +118,8 @@ public class PointsMallTest extends ShopTest {
         assertEquals("库存：30", ((TextView) a.findViewById(R.id.mall_home_gooddetail_kc)).getText().toString());
         click(a.findViewById(R.id.mall_home_gooddetail_add));
         click(a.findViewById(R.id.mall_home_gooddetail_addcart));
-        waitFor(() -> server.data().find("pointsCarts", "GoodsId", "J04").getInt("Num") == 4);
-        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, server.data().find("pointsCarts", "GoodsId", "J04").getInt("Num"));
 
         // the cart already holds 4 of 30: adding 27 more is refused by the server
         ((EditText) a.findViewById(R.id.mall_home_gooddetail_num)).setText("27");
