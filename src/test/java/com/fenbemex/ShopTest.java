@@ -31,11 +31,20 @@ public abstract class ShopTest {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (the HTTP replies arrive on other threads). */
+    /**
+     * Runs the main looper until the condition holds (the HTTP replies arrive on other threads), then a little longer,
+     * so that a reply whose effect on the server the condition saw has reached the screen too.
+     */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) return;
+            if (condition.call()) {
+                for (int j = 0; j < 3; j++) {
+                    Thread.sleep(20);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                return;
+            }
             Thread.sleep(20);
         }
         fail("condition not reached in 10 s");
