@@ -57,6 +57,10 @@ public class ShopServer {
         }
     }
 
+    private String host() {
+        return store.baseUrl().substring("http://".length());
+    }
+
     public String baseUrl() {
         return store.baseUrl;
     }
@@ -102,11 +106,15 @@ public class ShopServer {
                     reply = v1 ? Reply.v1Error("4004", "接口失踪了~") : Reply.fail("接口不存在：" + path);
                 } else {
                     Request req = new Request(ex, readAll(ex.getRequestBody()), v1);
+                    // addresses of this server that the app sends back stand in the data under the placeholder host
+                    req.params.replaceAll((k, v) -> v.replace("//" + host(), "//www.shop.example"));
                     synchronized (store) {
                         reply = h.handle(req);
                     }
                 }
-                out = reply.toString().getBytes(StandardCharsets.UTF_8);
+                // the data names its images and files under the shop's placeholder host: they are served here
+                out = reply.toString().replace("\\/\\/www.shop.example", "\\/\\/" + host())
+                        .replace("//www.shop.example", "//" + host()).getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             e.printStackTrace();

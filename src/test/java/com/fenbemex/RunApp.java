@@ -3,10 +3,6 @@ package com.fenbemex;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.fenbemex.view.main.StartImageActivity;
 
@@ -28,31 +24,19 @@ public class RunApp extends ShopTest {
     public void run() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity splash = Robolectric.buildActivity(StartImageActivity.class).setup().get();
+        Activity splash = open(StartImageActivity.class);
         show(splash);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        Activity home = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        idleFor(Duration.ofSeconds(6));
+        Intent next = next(splash);
+        Activity home = open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
         show(home);
     }
 
     private static void show(Activity activity) {
-        StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + " ==\n");
-        texts(activity.getWindow().getDecorView(), out);
-        System.out.println(out);
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append(" | ");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
+        System.out.println("== " + activity.getClass().getSimpleName() + " ==\n" + texts(activity.getWindow().getDecorView()));
     }
 }

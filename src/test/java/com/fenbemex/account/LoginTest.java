@@ -1,7 +1,5 @@
 package com.fenbemex.account;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,7 +11,6 @@ import com.fenbemex.view.main.HomeActivity;
 import com.fenbemex.view.main.LogInActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,23 +26,21 @@ public class LoginTest extends ShopTest {
     static ActivityController<HomeActivity> homeOnMine() throws Exception {
         ActivityController<HomeActivity> home = StartTest.startHome(true);
         home.get().mVP.setCurrentItem(3);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return home;
     }
 
     static LogInActivity openLogin(HomeActivity home) throws Exception {
         TextView card = home.findViewById(R.id.teBack);
         assertEquals("【点击登陆】", card.getText().toString());
-        StartTest.tap(card);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(LogInActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(LogInActivity.class, intent).setup().get();
+        click(card);
+        return openNext(home, LogInActivity.class);
     }
 
     static void type(LogInActivity login, String user, String password) throws Exception {
         ((EditText) login.findViewById(R.id.edUser)).setText(user);
         ((EditText) login.findViewById(R.id.edPassword)).setText(password);
-        StartTest.tap(login.findViewById(R.id.btnLog));
+        click(login.findViewById(R.id.btnLog));
     }
 
     @Test
@@ -57,26 +52,26 @@ public class LoginTest extends ShopTest {
         type(login, "test", "123456");
         waitFor(login::isFinishing);
         controller.restart().resume();
-        assertEquals("1001", StartTest.prefs().getString("id", ""));
-        assertEquals("仁和大药房", StartTest.prefs().getString("nickname", ""));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1001", prefs().getString("id", ""));
+        assertEquals("仁和大药房", prefs().getString("nickname", ""));
+        idle();
 
         TextView card = home.findViewById(R.id.teBack);
         assertEquals("【退出】", card.getText().toString());
-        StartTest.tap(card);
-        assertEquals("0", StartTest.prefs().getString("id", ""));
+        click(card);
+        assertEquals("0", prefs().getString("id", ""));
         assertEquals("【点击登陆】", card.getText().toString());
         assertEquals(android.view.View.GONE, home.findViewById(R.id.rvAmount).getVisibility());
 
         LogInActivity again = openLogin(home);
         AutoCompleteTextView user = again.findViewById(R.id.edUser);
         assertEquals("test", user.getAdapter().getItem(0));
-        StartTest.tap(again.findViewById(R.id.tv_sjh_login));
+        click(again.findViewById(R.id.tv_sjh_login));
         type(again, "13900000001", "123456");
         waitFor(again::isFinishing);
-        assertEquals("2001", StartTest.prefs().getString("id", ""));
-        assertEquals("phone", StartTest.prefs().getString("loginType", ""));
-        assertTrue(StartTest.prefs().getBoolean("is_ywy", false));
+        assertEquals("2001", prefs().getString("id", ""));
+        assertEquals("phone", prefs().getString("loginType", ""));
+        assertTrue(prefs().getBoolean("is_ywy", false));
         // the salesman's role differs from the buyer home, so a salesman home is opened
         assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
@@ -86,7 +81,7 @@ public class LoginTest extends ShopTest {
         LogInActivity login = openLogin(homeOnMine().get());
         ShadowToast.reset();
         type(login, "test", "");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
 
@@ -94,6 +89,6 @@ public class LoginTest extends ShopTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
-        assertEquals("", StartTest.prefs().getString("id", ""));
+        assertEquals("", prefs().getString("id", ""));
     }
 }

@@ -1,7 +1,6 @@
 package com.fenbemex.account;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -17,10 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import static com.fenbemex.account.ProfileTest.click;
-import static com.fenbemex.account.ProfileTest.next;
 import static com.fenbemex.account.ProfileTest.set;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,10 +32,10 @@ public class MessagesAndSearchTest extends ShopTest {
         }
         HomeActivity home = StartTest.startApp(true);
         click(home, R.id.ivMessage);
-        XiaoXiActivity messages = next(home, XiaoXiActivity.class);
+        XiaoXiActivity messages = openNext(home, XiaoXiActivity.class);
         RecyclerView rows = messages.findViewById(R.id.rvMessage);
         waitFor(() -> rows.getAdapter().getItemCount() == 20);
-        assertEquals("春季促销开始", StartTest.texts(StartTest.row(rows, 0), new java.util.ArrayList<String>()).get(0));
+        assertEquals("春季促销开始", textList(row(rows, 0)).get(0));
         SmartRefreshLayout refresh = messages.findViewById(R.id.refreshLayout);
         refresh.autoLoadMore();
         waitFor(() -> rows.getAdapter().getItemCount() == 25);
@@ -51,7 +47,7 @@ public class MessagesAndSearchTest extends ShopTest {
     public void searchSuggestsStoresHistoryAndDeletesOneRow() throws Exception {
         HomeActivity home = StartTest.startApp(true);
         click(home, R.id.ll_main_title_search);
-        SearchGoodsActivity search = next(home, SearchGoodsActivity.class);
+        SearchGoodsActivity search = openNext(home, SearchGoodsActivity.class);
         set(search, R.id.et_search, "颗粒");
         ListView suggestions = search.findViewById(R.id.lv_search);
         waitFor(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getCount() == 2);
@@ -61,19 +57,19 @@ public class MessagesAndSearchTest extends ShopTest {
         assertEquals("板蓝根颗粒", goods.getStringExtra("spvar"));
 
         for (String term : new String[]{"口罩", "丹参"}) {
-            SearchGoodsActivity s = Robolectric.buildActivity(SearchGoodsActivity.class).setup().get();
+            SearchGoodsActivity s = open(SearchGoodsActivity.class);
             set(s, R.id.et_search, term);
             click(s, R.id.tv_search);
             assertEquals(term, shadowOf(s).getNextStartedActivity().getStringExtra("title"));
         }
-        SearchGoodsActivity again = Robolectric.buildActivity(SearchGoodsActivity.class).setup().get();
+        SearchGoodsActivity again = open(SearchGoodsActivity.class);
         RecyclerView history = again.findViewById(R.id.rv_history);
         assertEquals(3, history.getAdapter().getItemCount());
-        StartTest.row(history, 0).findViewById(R.id.history_clear).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        row(history, 0).findViewById(R.id.history_clear).performClick();
+        idle();
         assertEquals(2, history.getAdapter().getItemCount());
-        assertEquals("[口罩, 丹参]", "[" + StartTest.find(StartTest.row(history, 0), "口罩").getText() + ", "
-                + StartTest.find(StartTest.row(history, 1), "丹参").getText() + "]");
+        assertEquals("[口罩, 丹参]", "[" + find(row(history, 0), "口罩").getText() + ", "
+                + find(row(history, 1), "丹参").getText() + "]");
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_clear_history).getVisibility());
     }
 }

@@ -2,7 +2,6 @@ package com.fenbemex.account;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 
 import com.fenbemex.R;
 import com.fenbemex.ShopTest;
-import com.fenbemex.start.StartTest;
 import com.fenbemex.view.main.ForgetPasswordActivity;
 import com.fenbemex.view.main.HomeActivity;
 import com.fenbemex.view.main.LogInActivity;
@@ -25,7 +23,6 @@ import org.json.JSONObject;
 
 import java.time.Duration;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,34 +33,20 @@ import static org.robolectric.Shadows.shadowOf;
 /** Forgotten password by e-mail; the personal information screen and the screens its rows open. */
 public class ProfileTest extends ShopTest {
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void set(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) throws Exception {
-        StartTest.tap(a.findViewById(id));
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     @Test
     public void forgottenPasswordByEmail() throws Exception {
         LogInActivity login = LoginTest.openLogin(LoginTest.homeOnMine().get());
         click(login, R.id.teWJMM);
-        ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);
+        ForgetPasswordActivity forget = openNext(login, ForgetPasswordActivity.class);
         set(forget, R.id.edUser, "test@mail.example");
         click(forget, R.id.btnFS);
         waitFor(() -> forget.findViewById(R.id.ll_pwd).getVisibility() == View.VISIBLE);
         assertEquals("60s后重新发送", ((TextView) forget.findViewById(R.id.btnFS)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
+        idleFor(Duration.ofSeconds(62));
         assertEquals("重新发送", ((TextView) forget.findViewById(R.id.btnFS)).getText().toString());
 
         set(forget, R.id.edYZM, server.data().object("resetCodes").getString("test@mail.example"));
@@ -77,23 +60,23 @@ public class ProfileTest extends ShopTest {
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         LoginTest.type(login, "test", "abcdef");
         waitFor(login::isFinishing);
-        assertEquals("1001", StartTest.prefs().getString("id", ""));
+        assertEquals("1001", prefs().getString("id", ""));
     }
 
     @Test
     public void personalInformationSavesSexAndOpensPasswordPhoneAndAddress() throws Exception {
-        StartTest.storeLogin("1001", "test", "123456", false);
-        StartTest.prefs().edit().putString("sex", "男士").putString("telphone", "13800000001")
+        storeLogin("1001", "test", "123456", false, "");
+        prefs().edit().putString("sex", "男士").putString("telphone", "13800000001")
                 .putString("nickname", "仁和大药房").putString("shouhdz", "健康路1号").commit();
         HomeActivity home = LoginTest.homeOnMine().get();
         click(home, R.id.imageGo);
-        PersonalInformation info = next(home, PersonalInformation.class);
+        PersonalInformation info = openNext(home, PersonalInformation.class);
         RecyclerView rows = info.findViewById(R.id.recycleview);
-        assertEquals("[性别, 男士]", StartTest.texts(rows.getChildAt(2), new java.util.ArrayList<String>()).toString());
+        assertEquals("[性别, 男士]", textList(rows.getChildAt(2)).toString());
 
-        StartTest.tap(rows.getChildAt(2));
+        click(rows.getChildAt(2));
         Intent toSex = shadowOf(info).peekNextStartedActivity();
-        SelectSexActivity sex = next(info, SelectSexActivity.class);
+        SelectSexActivity sex = openNext(info, SelectSexActivity.class);
         click(sex, R.id.ll_selectsex_nvs);
         assertTrue(sex.isFinishing());
         shadowOf(info).receiveResult(toSex, 0, shadowOf(sex).getResultIntent());
@@ -102,29 +85,29 @@ public class ProfileTest extends ShopTest {
         waitFor(info::isFinishing);
         JSONObject user = server.data().user("1001");
         assertEquals("女士", user.getString("Sex"));
-        assertEquals("女士", StartTest.prefs().getString("sex", ""));
+        assertEquals("女士", prefs().getString("sex", ""));
 
-        StartTest.tap(rows.getChildAt(6));
-        ModifyPasswordActivity pwd = next(info, ModifyPasswordActivity.class);
+        click(rows.getChildAt(6));
+        ModifyPasswordActivity pwd = openNext(info, ModifyPasswordActivity.class);
         set(pwd, R.id.edYMM, "123456");
         set(pwd, R.id.edXMM, "654321");
         set(pwd, R.id.edXMM2, "654321");
         click(pwd, R.id.btnLog);
         waitFor(pwd::isFinishing);
         assertEquals("654321", user.getString("PassWord"));
-        assertEquals("654321", StartTest.prefs().getString("pasword", ""));
+        assertEquals("654321", prefs().getString("pasword", ""));
 
-        StartTest.tap(rows.getChildAt(3));
-        AppleidActivity appleid = next(info, AppleidActivity.class);
+        click(rows.getChildAt(3));
+        AppleidActivity appleid = openNext(info, AppleidActivity.class);
         click(appleid, R.id.tvHB);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        StartTest.tap(dialog.findViewById(R.id.btnFSYZM));
+        click(dialog.findViewById(R.id.btnFSYZM));
         waitFor(() -> server.data().object("smsCodes").has("13800000001"));
         ((EditText) dialog.findViewById(R.id.edYM)).setText(server.data().object("smsCodes").getString("13800000001"));
         idle();
-        StartTest.tap(dialog.findViewById(R.id.tvSure));
+        click(dialog.findViewById(R.id.tvSure));
         waitFor(appleid::isFinishing);
-        ChangeMembersActivity change = next(appleid, ChangeMembersActivity.class);
+        ChangeMembersActivity change = openNext(appleid, ChangeMembersActivity.class);
         set(change, R.id.edPhone, "13811112222");
         click(change, R.id.btnFSYZM);
         waitFor(() -> server.data().object("smsCodes").has("13811112222"));
@@ -132,10 +115,10 @@ public class ProfileTest extends ShopTest {
         click(change, R.id.btnLog);
         waitFor(change::isFinishing);
         assertEquals("13811112222", user.getString("Telphone"));
-        assertEquals("13811112222", StartTest.prefs().getString("telphone", ""));
+        assertEquals("13811112222", prefs().getString("telphone", ""));
 
-        StartTest.tap(rows.getChildAt(7));
-        AddressActivity address = next(info, AddressActivity.class);
+        click(rows.getChildAt(7));
+        AddressActivity address = openNext(info, AddressActivity.class);
         assertEquals("健康路1号", ((TextView) address.findViewById(R.id.teAddress)).getText().toString());
     }
 }

@@ -1,7 +1,6 @@
 package com.fenbemex.account;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.fenbemex.ShopTest;
 import com.fenbemex.bean.StartImageBean;
@@ -32,7 +31,7 @@ public class PushAndServicesTest extends ShopTest {
 
     @Test
     public void pushIsInitialisedAndItsBroadcastsRouteOrLogOut() throws Exception {
-        StartTest.storeLogin("1001", "test", "123456", false);
+        storeLogin("1001", "test", "123456", false, "");
         HomeActivity home = StartTest.startApp(true);
         java.lang.reflect.Field inited = JPushInterface.class.getDeclaredField("inited");
         inited.setAccessible(true);
@@ -40,15 +39,15 @@ public class PushAndServicesTest extends ShopTest {
 
         home.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"menu\":\"5001\"}"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("5001", opened.getStringExtra("articleid"));
 
         home.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
                 .putExtra(JPushInterface.EXTRA_MESSAGE, "您的密码已修改，请重新登录"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("0", StartTest.prefs().getString("id", ""));
+        idle();
+        assertEquals("0", prefs().getString("id", ""));
     }
 
     @Test

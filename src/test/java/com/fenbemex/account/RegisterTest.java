@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -27,13 +26,10 @@ import com.fenbemex.view.utils.MessageIntentUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import static com.fenbemex.account.ProfileTest.click;
-import static com.fenbemex.account.ProfileTest.next;
 import static com.fenbemex.account.ProfileTest.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,35 +41,35 @@ public class RegisterTest extends ShopTest {
     /** Picks a picture for a paper slot from the gallery (through the crop) and uploads it. */
     static void pickAndUpload(Activity a, int slot) throws Exception {
         RecyclerView rv = a.findViewById(R.id.rv_picture);
-        StartTest.tap(StartTest.row(rv, slot).findViewById(R.id.iv_photo));
-        shadowOf(Looper.getMainLooper()).idle();
+        click(row(rv, slot).findViewById(R.id.iv_photo));
+        idle();
         DialogFragment sheet = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("AndroidActionSheetFragment");
-        StartTest.find(sheet.getDialog().getWindow().getDecorView(), "从相机选择").performClick();
+        find(sheet.getDialog().getWindow().getDecorView(), "从相机选择").performClick();
         Intent pick = shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         Intent crop = shadowOf(a).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888)));
-        StartTest.tap(StartTest.row(rv, slot).findViewById(R.id.tv_update));
-        waitFor(() -> StartTest.row(rv, slot).findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE);
+        click(row(rv, slot).findViewById(R.id.tv_update));
+        waitFor(() -> row(rv, slot).findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void registerNewShopWithPapers() throws Exception {
         LogInActivity login = LoginTest.openLogin(LoginTest.homeOnMine().get());
         click(login, R.id.tv_register);
-        Register1Activity r1 = next(login, Register1Activity.class);
+        Register1Activity r1 = openNext(login, Register1Activity.class);
         set(r1, R.id.et_register_phone, "13866667777");
         click(r1, R.id.btn_register_next);
         waitFor(() -> r1.findViewById(R.id.ll_send).getVisibility() == View.VISIBLE);
         assertEquals("下一步", ((TextView) r1.findViewById(R.id.btn_register_next)).getText().toString());
         click(r1, R.id.btn_register_next);
 
-        Register2Activity r2 = next(r1, Register2Activity.class);
+        Register2Activity r2 = openNext(r1, Register2Activity.class);
         RecyclerView types = r2.findViewById(R.id.rv_business_type);
         waitFor(() -> types.getAdapter().getItemCount() == 2 && ((RecyclerView) r2.findViewById(R.id.rv_yhjg)).getAdapter().getItemCount() == 2);
-        StartTest.tap(StartTest.row(types, 1));
+        click(row(types, 1));
         set(r2, R.id.et_register_xm, "赵六");
         set(r2, R.id.et_register_mm, "888888");
         set(r2, R.id.et_register_qrmm, "888888");
@@ -87,18 +83,18 @@ public class RegisterTest extends ShopTest {
             ListView column = (ListView) columns.getChildAt(i);
             column.performItemClick(null, picks[i], 0);
         }
-        StartTest.find(popup.getContentView(), "确定").performClick();
+        find(popup.getContentView(), "确定").performClick();
         assertEquals("南山区", ((TextView) r2.findViewById(R.id.tv_register_qu)).getText().toString());
         click(r2, R.id.btn_register_next);
 
-        Register3Activity r3 = next(r2, Register3Activity.class);
+        Register3Activity r3 = openNext(r2, Register3Activity.class);
         RecyclerView slots = r3.findViewById(R.id.rv_picture);
         waitFor(() -> slots.getAdapter().getItemCount() == 2);
         pickAndUpload(r3, 0);
         pickAndUpload(r3, 1);
         click(r3, R.id.btn_register_next);
         waitFor(r3::isFinishing);
-        Register4Activity r4 = next(r3, Register4Activity.class);
+        Register4Activity r4 = openNext(r3, Register4Activity.class);
         assertEquals("资料已提交,等待审核", ((TextView) r4.findViewById(R.id.tv_register_result)).getText().toString());
 
         JSONObject user = server.data().find("users", "Telphone", "13866667777");
@@ -114,26 +110,26 @@ public class RegisterTest extends ShopTest {
     @Test
     public void phoneCheckKnowsAccountsInReview() throws Exception {
         server.data().user("1002").put("audit", "1");
-        Register1Activity r1 = Robolectric.buildActivity(Register1Activity.class).setup().get();
+        Register1Activity r1 = open(Register1Activity.class);
         set(r1, R.id.et_register_phone, "13800000002");
         click(r1, R.id.btn_register_next);
         waitFor(r1::isFinishing);
-        Register4Activity r4 = next(r1, Register4Activity.class);
+        Register4Activity r4 = openNext(r1, Register4Activity.class);
         assertEquals("资料已提交,等待审核", ((TextView) r4.findViewById(R.id.tv_register_result)).getText().toString());
     }
 
     @Test
     public void qualificationsAreListedUpdatedAndShownOnReopening() throws Exception {
-        StartTest.storeLogin("1001", "test", "123456", false);
-        StartTest.prefs().edit().putString("tag", "1").commit();
+        storeLogin("1001", "test", "123456", false, "");
+        prefs().edit().putString("tag", "1").commit();
         Activity home = StartTest.startApp(true);
         MessageIntentUtils.setMineIntent("74", home);
-        QualificationsUpdateActivity q = next(home, QualificationsUpdateActivity.class);
+        QualificationsUpdateActivity q = openNext(home, QualificationsUpdateActivity.class);
         RecyclerView slots = q.findViewById(R.id.rv_picture);
         waitFor(() -> slots.getAdapter().getItemCount() == 2);
-        View delete = StartTest.row(slots, 0).findViewById(R.id.iv_delete);
+        View delete = row(slots, 0).findViewById(R.id.iv_delete);
         assertEquals(View.VISIBLE, delete.getVisibility());
-        StartTest.tap(delete);
+        click(delete);
         waitFor(() -> server.data().findAll("qualifications", "UserId", "1001").isEmpty());
         pickAndUpload(q, 0);
         pickAndUpload(q, 1);
@@ -143,9 +139,9 @@ public class RegisterTest extends ShopTest {
         assertEquals(2, papers.size());
         assertTrue(papers.get(1).getString("MaterialUrl").contains("/files/upload/"));
 
-        QualificationsUpdateActivity again = Robolectric.buildActivity(QualificationsUpdateActivity.class).setup().get();
+        QualificationsUpdateActivity again = open(QualificationsUpdateActivity.class);
         RecyclerView slots2 = again.findViewById(R.id.rv_picture);
         waitFor(() -> slots2.getAdapter().getItemCount() == 2);
-        assertEquals(View.VISIBLE, StartTest.row(slots2, 1).findViewById(R.id.iv_delete).getVisibility());
+        assertEquals(View.VISIBLE, row(slots2, 1).findViewById(R.id.iv_delete).getVisibility());
     }
 }

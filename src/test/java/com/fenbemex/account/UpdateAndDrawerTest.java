@@ -1,10 +1,8 @@
 package com.fenbemex.account;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -18,7 +16,6 @@ import com.fenbemex.view.main.HomeActivity;
 import com.fenbemex.view.main.VisionCodeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -36,8 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class UpdateAndDrawerTest extends ShopTest {
 
     static void clickDrawer(HomeActivity home, int position) {
-        StartTest.row(home.findViewById(R.id.cehua_RecyclerView), position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        row(home.findViewById(R.id.cehua_RecyclerView), position).performClick();
+        idle();
     }
 
     @Test
@@ -61,7 +58,7 @@ public class UpdateAndDrawerTest extends ShopTest {
     public void sameVersionFromDrawerSaysLatest() throws Exception {
         server.data().object("appVersion").put("Version_No", 1);
         HomeActivity home = StartTest.startApp(true);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ShadowToast.reset();
         clickDrawer(home, 4);
         waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
@@ -72,10 +69,10 @@ public class UpdateAndDrawerTest extends ShopTest {
         server.data().object("appVersion").put("Version_No", 1);
         HomeActivity home = StartTest.startApp(true);
         clickDrawer(home, 0);
-        AboutAppActivity about = Robolectric.buildActivity(AboutAppActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        AboutAppActivity about = open(AboutAppActivity.class, shadowOf(home).getNextStartedActivity());
         assertEquals("1.0", ((TextView) about.findViewById(R.id.teGYWM_BB)).getText().toString());
-        StartTest.tap(about.findViewById(R.id.teGYWM_CODE));
-        VisionCodeActivity notes = Robolectric.buildActivity(VisionCodeActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
+        click(about.findViewById(R.id.teGYWM_CODE));
+        VisionCodeActivity notes = open(VisionCodeActivity.class, shadowOf(about).getNextStartedActivity());
         assertEquals(3, ((RecyclerView) notes.findViewById(R.id.recycleview)).getAdapter().getItemCount());
 
         clickDrawer(home, 1);
@@ -88,7 +85,7 @@ public class UpdateAndDrawerTest extends ShopTest {
         clickDrawer(home, 3);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
         assertEquals(0, home.getCacheDir().list().length);
     }

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
 import com.fenbemex.R;
-import com.fenbemex.cart.Ui;
+import com.fenbemex.ShopTest;
 import com.fenbemex.view.goods.InquireGoodsActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -13,7 +13,6 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -24,53 +23,53 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** InquireGoodsActivity as the categories open it: sorts, in-stock switch, paging, "+" into the cart. */
-public class GoodsListTest extends BrowseTest {
+public class GoodsListTest extends ShopTest {
     private InquireGoodsActivity list;
     private RecyclerView rv;
 
     private void open(String categoryId) throws Exception {
-        list = Robolectric.buildActivity(InquireGoodsActivity.class, new Intent().putExtra("title", "感冒用药")
-                .putExtra("categoryid", categoryId)).setup().get();
+        list = open(InquireGoodsActivity.class, new Intent().putExtra("title", "感冒用药")
+                .putExtra("categoryid", categoryId));
         rv = list.findViewById(R.id.recycleview);
     }
 
     /** Waits for the list to settle (the refresh header back to idle), as a user would before the next tap. */
     private void settled() throws Exception {
         SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
-        until(() -> refresh.getState() == RefreshState.None);
+        waitForWithClock(() -> refresh.getState() == RefreshState.None);
     }
 
     private String name(int row) {
-        return Ui.texts(Ui.row(rv, row));
+        return texts(row(rv, row));
     }
 
     @Test
     public void sortsFiltersAndAddsToCart() throws Exception {
-        Ui.loginBuyer();
+        loginBuyer();
         open("1");
         // the 促销 sort is chosen at start: promoted goods first; the in-stock switch hides 5007
-        until(() -> Ui.count(rv) == 7);
+        waitForWithClock(() -> count(rv) == 7);
         settled();
         assertTrue(name(0).contains("连翘解毒胶囊"));
         RecyclerView sorts = list.findViewById(R.id.rvToll);
-        Ui.row(sorts, 0).findViewById(R.id.teSelect).performClick();
-        until(() -> name(0).contains("健胃消食片"));
+        row(sorts, 0).findViewById(R.id.teSelect).performClick();
+        waitForWithClock(() -> name(0).contains("健胃消食片"));
         settled();
-        Ui.row(sorts, 0).findViewById(R.id.teSelect).performClick();
-        until(() -> name(0).contains("活血止痛气雾剂"));
+        row(sorts, 0).findViewById(R.id.teSelect).performClick();
+        waitForWithClock(() -> name(0).contains("活血止痛气雾剂"));
         settled();
         ((ShSwitchView) list.findViewById(R.id.switch_view)).setOn(false);
-        until(() -> Ui.count(rv) == 8);
+        waitForWithClock(() -> count(rv) == 8);
 
         // with all goods shown the dearest is out of stock: nothing to add
         assertTrue(name(0).contains("牛黄清心丸"));
-        Ui.row(rv, 0).findViewById(R.id.itemImageAdd).performClick();
+        row(rv, 0).findViewById(R.id.itemImageAdd).performClick();
         PopupWindow add = ReflectionHelpers.getField(list, "bottomPopuWindowUtils");
         add.getContentView().findViewById(R.id.btnSure).performClick();
         assertEquals("购买数量不能为0", ShadowToast.getTextOfLatestToast());
-        Ui.row(rv, 1).findViewById(R.id.itemImageAdd).performClick();
+        row(rv, 1).findViewById(R.id.itemImageAdd).performClick();
         add.getContentView().findViewById(R.id.btnSure).performClick();
-        until(() -> "数量：1.0,加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForWithClock(() -> "数量：1.0,加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, server.data().findAll("carts", "UserId", "1001").size());
     }
 
@@ -80,12 +79,12 @@ public class GoodsListTest extends BrowseTest {
         for (int i = 0; i < 40; i++) {
             goods.put(new JSONObject(goods.getJSONObject(0).toString()).put("Article_Id", "6" + i).put("Sub_Title", "颗粒" + i));
         }
-        Ui.loginBuyer();
+        loginBuyer();
         open("101");
-        until(() -> Ui.count(rv) == 40);
+        waitForWithClock(() -> count(rv) == 40);
         SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
-        until(() -> refresh.autoLoadMore());
-        until(() -> Ui.count(rv) == 43);
+        waitForWithClock(() -> refresh.autoLoadMore());
+        waitForWithClock(() -> count(rv) == 43);
         settled();
         assertFalse(refresh.autoLoadMore());
     }

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fenbemex.R;
-import com.fenbemex.cart.Ui;
+import com.fenbemex.ShopTest;
 import com.fenbemex.view.explosiveproducts.MoreExplosiveproActivity;
 import com.fenbemex.view.explosiveproducts.SalesPromotionActivity;
 import com.fenbemex.view.goods.BrandlistActivity;
@@ -34,11 +34,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The screens the home tiles open: brands, packages, promotions, the web page and the videos. */
-public class PromotionTest extends BrowseTest {
+public class PromotionTest extends ShopTest {
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        Ui.loginBuyer();
-        return Robolectric.buildActivity(type, intent).setup().get();
+        loginBuyer();
+        return open(type, intent);
     }
 
     private static <T extends Activity> T start(Class<T> type) {
@@ -46,38 +46,38 @@ public class PromotionTest extends BrowseTest {
     }
 
     private static String screen(Activity a) {
-        return Ui.texts(a.getWindow().getDecorView());
+        return texts(a.getWindow().getDecorView());
     }
 
     /** The goods rows of section i of a CustomSalesView. */
     private static RecyclerView section(Activity a, int i) {
-        return Ui.row((RecyclerView) a.findViewById(R.id.cvSale).findViewById(R.id.recycleview), i).findViewById(R.id.rv_drug);
+        return row((RecyclerView) a.findViewById(R.id.cvSale).findViewById(R.id.recycleview), i).findViewById(R.id.rv_drug);
     }
 
     @Test
     public void brandsOpenTheirGoods() throws Exception {
         ShoppeActivity shoppe = start(ShoppeActivity.class);
         RecyclerView brands = shoppe.findViewById(R.id.recycleview);
-        until(() -> Ui.count(brands) == 4);
-        Ui.row(brands, 0).findViewById(R.id.iv).performClick();
+        waitForWithClock(() -> count(brands) == 4);
+        row(brands, 0).findViewById(R.id.iv).performClick();
         Intent intent = next(shoppe);
         assertEquals("KTYY", intent.getStringExtra("billno"));
         BrandlistActivity list = start(BrandlistActivity.class, intent);
         RecyclerView goods = list.findViewById(R.id.recycleview);
-        until(() -> Ui.count(goods) == 4);
-        assertTrue(Ui.texts(Ui.row(goods, 0)).contains("感冒清热颗粒"));
+        waitForWithClock(() -> count(goods) == 4);
+        assertTrue(texts(row(goods, 0)).contains("感冒清热颗粒"));
     }
 
     @Test
     public void packageGoesIntoTheCart() throws Exception {
         SetMealActivity meal = start(SetMealActivity.class);
         RecyclerView packs = meal.findViewById(R.id.recycleview);
-        until(() -> Ui.count(packs) == 2);
-        View first = Ui.row(packs, 0);
-        assertTrue(Ui.texts(first).contains("剩余数量　20"));
-        assertEquals(2, Ui.count((RecyclerView) first.findViewById(R.id.recycleview)));
+        waitForWithClock(() -> count(packs) == 2);
+        View first = row(packs, 0);
+        assertTrue(texts(first).contains("剩余数量　20"));
+        assertEquals(2, count((RecyclerView) first.findViewById(R.id.recycleview)));
         first.findViewById(R.id.btn_sm_addcar).performClick();
-        until(() -> "套餐加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForWithClock(() -> "套餐加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, server.data().findAll("carts", "Fabh", "TC001").size());
         assertEquals(19, server.data().find("groups", "Fabh", "TC001").getInt("KhAmount"));
     }
@@ -85,7 +85,7 @@ public class PromotionTest extends BrowseTest {
     @Test
     public void flashSaleShowsItsSessionsAndCountdown() throws Exception {
         DiscountActivity sale = start(DiscountActivity.class);
-        until(() -> screen(sale).contains("板蓝根颗粒"));
+        waitForWithClock(() -> screen(sale).contains("板蓝根颗粒"));
         assertTrue(screen(sale).contains("今日秒杀"));
         assertTrue(screen(sale).contains("距结束"));
     }
@@ -93,16 +93,16 @@ public class PromotionTest extends BrowseTest {
     @Test
     public void promotionMarketAndItsMoreList() throws Exception {
         PromotionActivity market = start(PromotionActivity.class);
-        until(() -> screen(market).contains("超值换购"));
+        waitForWithClock(() -> screen(market).contains("超值换购"));
         assertTrue(screen(market).contains("精品买赠") && screen(market).contains("单品折扣"));
-        assertEquals(2, Ui.count(section(market, 0)));
-        Ui.row((RecyclerView) market.findViewById(R.id.cvSale).findViewById(R.id.recycleview), 0).findViewById(R.id.tvMore).performClick();
+        assertEquals(2, count(section(market, 0)));
+        row((RecyclerView) market.findViewById(R.id.cvSale).findViewById(R.id.recycleview), 0).findViewById(R.id.tvMore).performClick();
         Intent intent = next(market);
         assertEquals(MoreExplosiveproActivity.class.getName(), intent.getComponent().getClassName());
         MoreExplosiveproActivity more = start(MoreExplosiveproActivity.class, intent);
         RecyclerView rows = more.findViewById(R.id.rv_moreproduct);
-        until(() -> Ui.count(rows) == 2);
-        View row = Ui.row(rows, 0);
+        waitForWithClock(() -> count(rows) == 2);
+        View row = row(rows, 0);
         assertEquals("3g*10袋", ((TextView) row.findViewById(R.id.adapter_explosive_gg)).getText().toString());
         assertEquals("康泰药业有限公司", ((TextView) row.findViewById(R.id.adapter_explosive_cd)).getText().toString());
     }
@@ -110,26 +110,26 @@ public class PromotionTest extends BrowseTest {
     @Test
     public void pharmacyZoneAndItsMoreList() throws Exception {
         DrugstoreActivity zone = start(DrugstoreActivity.class);
-        until(() -> screen(zone).contains("诊所专区"));
-        assertEquals(2, Ui.count(section(zone, 0)));
-        Ui.row((RecyclerView) zone.findViewById(R.id.cvSale).findViewById(R.id.recycleview), 1).findViewById(R.id.tvMore).performClick();
+        waitForWithClock(() -> screen(zone).contains("诊所专区"));
+        assertEquals(2, count(section(zone, 0)));
+        row((RecyclerView) zone.findViewById(R.id.cvSale).findViewById(R.id.recycleview), 1).findViewById(R.id.tvMore).performClick();
         MoreExplosiveproActivity more = start(MoreExplosiveproActivity.class, next(zone));
         RecyclerView rows = more.findViewById(R.id.rv_moreproduct);
-        until(() -> Ui.count(rows) == 1);
-        assertTrue(Ui.texts(Ui.row(rows, 0)).contains("电子血压计"));
+        waitForWithClock(() -> count(rows) == 1);
+        assertTrue(texts(row(rows, 0)).contains("电子血压计"));
     }
 
     @Test
     public void goldProductsAndHotRanking() throws Exception {
         GoldProductsActivity gold = start(GoldProductsActivity.class);
-        until(() -> screen(gold).contains("金牌单品"));
-        assertEquals(2, Ui.count(section(gold, 0)));
-        assertTrue(Ui.texts(Ui.row(section(gold, 0), 0)).contains("心脑血管金牌产品"));
+        waitForWithClock(() -> screen(gold).contains("金牌单品"));
+        assertEquals(2, count(section(gold, 0)));
+        assertTrue(texts(row(section(gold, 0), 0)).contains("心脑血管金牌产品"));
 
         SalesPromotionActivity hot = start(SalesPromotionActivity.class,
                 new Intent().putExtra("title", "爆品排行").putExtra("type", "爆品排行"));
-        until(() -> screen(hot).contains("本月热销"));
-        assertEquals(3, Ui.count(section(hot, 0)));
+        waitForWithClock(() -> screen(hot).contains("本月热销"));
+        assertEquals(3, count(section(hot, 0)));
     }
 
     @Test
@@ -140,9 +140,9 @@ public class PromotionTest extends BrowseTest {
         assertEquals("http://www.shop.example/files/web/guide.html", shadowOf(view).getLastLoadedUrl());
         String[][] links = {{"jfsc", IntegMallHomeActivity.class.getName()}, {"cxmc", PromotionActivity.class.getName()},
                 {"ppzg", ShoppeActivity.class.getName()}};
-        until(() -> ((java.util.Map) ReflectionHelpers.getField(web, "nextMap")).size() == 4);
+        waitForWithClock(() -> ((java.util.Map) ReflectionHelpers.getField(web, "nextMap")).size() == 4);
         for (String[] link : links) {
-            shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://www.shop.example/files/web/" + link[0] + ".html");
+            shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, server.baseUrl() + "/files/web/" + link[0] + ".html");
             assertEquals(link[1], next(web).getComponent().getClassName());
         }
     }
@@ -152,8 +152,8 @@ public class PromotionTest extends BrowseTest {
         VideoMainActivity videos = start(VideoMainActivity.class);
         Fragment tab = videos.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = tab.getView().findViewById(R.id.rv_video);
-        until(() -> Ui.count(list) == 1);
-        Ui.row(list, 0).performClick();
+        waitForWithClock(() -> count(list) == 1);
+        row(list, 0).performClick();
         Intent play = next(tab.getActivity());
         assertEquals("http://www.video-host.example/files/video/1.mp4", play.getStringExtra("url"));
         Robolectric.buildActivity(VideoStudentActivity.class, play).setup().pause();

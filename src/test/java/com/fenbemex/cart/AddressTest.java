@@ -33,13 +33,13 @@ public class AddressTest extends ShopTest {
     private RecyclerView rv;
 
     private AddressDetailsActivity details(Intent intent) {
-        return Robolectric.buildActivity(AddressDetailsActivity.class, intent).setup().get();
+        return open(AddressDetailsActivity.class, intent);
     }
 
     /** Back from the details screen: the list reloads in onRestart. */
     private void backToManager(int rows) throws Exception {
         managerCtl.pause().stop().restart().start().resume();
-        waitFor(() -> Ui.count(rv) == rows);
+        waitFor(() -> count(rv) == rows);
     }
 
     private static void pick(ListView list, String name) {
@@ -54,20 +54,20 @@ public class AddressTest extends ShopTest {
 
     @Test
     public void manageAndChooseAddress() throws Exception {
-        Ui.loginBuyer();
-        SettlementV2Activity settle = Robolectric.buildActivity(SettlementV2Activity.class, new Intent()
+        loginBuyer();
+        SettlementV2Activity settle = open(SettlementV2Activity.class, new Intent()
                 .putExtra("message", "1").putExtra("realmount", "25.00").putExtra("total", 2f)
-                .putExtra("goods", new java.util.ArrayList<>())).setup().get();
+                .putExtra("goods", new java.util.ArrayList<>()));
         settle.findViewById(R.id.rl_address).performClick();
-        Intent managerIntent = SettlementTest.next(settle, AddressManagerActivity.class);
+        Intent managerIntent = next(settle, AddressManagerActivity.class);
         managerCtl = Robolectric.buildActivity(AddressManagerActivity.class, managerIntent).setup();
         manager = managerCtl.get();
         rv = manager.findViewById(R.id.rv_address);
-        waitFor(() -> Ui.count(rv) == 2);
+        waitFor(() -> count(rv) == 2);
 
         // edit 王五 and make it the default
-        Ui.row(rv, 1).findViewById(R.id.tv_address_edit).performClick();
-        AddressDetailsActivity edit = details(SettlementTest.next(manager, AddressDetailsActivity.class));
+        row(rv, 1).findViewById(R.id.tv_address_edit).performClick();
+        AddressDetailsActivity edit = details(next(manager, AddressDetailsActivity.class));
         assertEquals("王五", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_phone)).setText("13900000009");
         edit.findViewById(R.id.ssv_default).performClick();
@@ -80,19 +80,19 @@ public class AddressTest extends ShopTest {
 
         // add one, the area picked in the popup (province, city, district)
         manager.findViewById(R.id.tv_add_adress).performClick();
-        AddressDetailsActivity add = details(SettlementTest.next(manager, AddressDetailsActivity.class));
+        AddressDetailsActivity add = details(next(manager, AddressDetailsActivity.class));
         ((EditText) add.findViewById(R.id.et_name)).setText("赵六");
         ((EditText) add.findViewById(R.id.et_phone)).setText("13700000007");
         ((EditText) add.findViewById(R.id.et_address)).setText("花园路9号");
         add.findViewById(R.id.tv_area).performClick();
         java.lang.reflect.Field f = AddressDetailsActivity.class.getDeclaredField("addressPopuWindow");
         f.setAccessible(true);
-        ListView areas = SettlementTest.find(((PopupWindow) f.get(add)).getContentView(), ListView.class);
+        ListView areas = find(((PopupWindow) f.get(add)).getContentView(), ListView.class);
         pick(areas, "河南省");
         pick(areas, "郑州市");
         pick(areas, "中原区");
         assertTrue(((TextView) add.findViewById(R.id.tv_area)).getText().toString().startsWith("河南省\u2000郑州市\u2000中原区"));
-        Ui.click(add.findViewById(R.id.tv_save_adress));
+        click(add.findViewById(R.id.tv_save_adress));
         waitFor(add::isFinishing);
         JSONObject added = server.data().find("addresses", "Accept_Name", "赵六");
         assertEquals("中原区", added.getString("Province"));
@@ -100,15 +100,15 @@ public class AddressTest extends ShopTest {
         backToManager(3);
 
         // delete it again (confirm in the dialog)
-        Ui.row(rv, 2).findViewById(R.id.tv_address_edit).performClick();
-        AddressDetailsActivity del = details(SettlementTest.next(manager, AddressDetailsActivity.class));
+        row(rv, 2).findViewById(R.id.tv_address_edit).performClick();
+        AddressDetailsActivity del = details(next(manager, AddressDetailsActivity.class));
         del.findViewById(R.id.tvTlRight).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
         waitFor(del::isFinishing);
         backToManager(2);
 
         // choose 王五 for the order
-        Ui.row(rv, 1).performClick();
+        row(rv, 1).performClick();
         assertTrue(manager.isFinishing());
         Intent data = shadowOf(manager).getResultIntent();
         assertEquals("王五", ((MeAddressEntity) data.getSerializableExtra("data")).getName());

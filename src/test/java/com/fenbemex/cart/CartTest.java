@@ -3,7 +3,6 @@ package com.fenbemex.cart;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import com.fenbemex.view.main.HomeActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,10 +30,8 @@ public class CartTest extends ShopTest {
     private RecyclerView rv;
 
     private void openCart() throws Exception {
-        home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("mine", "3")).setup().get();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShopcartFragment) cart = (ShopcartFragment) f;
-        }
+        home = open(HomeActivity.class, new Intent().putExtra("mine", "3"));
+        cart = fragment(home, ShopcartFragment.class);
         rv = cart.getView().findViewById(R.id.rv_shopCart);
     }
 
@@ -51,78 +47,67 @@ public class CartTest extends ShopTest {
 
     @Test
     public void listsChangesSelectsAndDeletes() throws Exception {
-        Ui.loginBuyer();
+        loginBuyer();
         openCart();
-        waitFor(() -> Ui.count(rv) == 2);
-        assertTrue(Ui.texts(home.findViewById(R.id.tabs)).contains("|2|"));
-        assertTrue(Ui.texts(Ui.row(rv, 0)).contains("感冒清热颗粒"));
+        waitFor(() -> count(rv) == 2);
+        assertTrue(texts(home.findViewById(R.id.tabs)).contains("|2|"));
+        assertTrue(texts(row(rv, 0)).contains("感冒清热颗粒"));
 
-        Ui.row(rv, 0).findViewById(R.id.shopcart_add).performClick();
+        row(rv, 0).findViewById(R.id.shopcart_add).performClick();
         waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3.0, quantity("1"), 0);
-        waitFor(() -> ((TextView) Ui.row(rv, 0).findViewById(R.id.shopcart_goodnum)).getText().toString().equals("3.0"));
-        Ui.row(rv, 0).findViewById(R.id.shopcart_divder).performClick();
+        waitFor(() -> ((TextView) row(rv, 0).findViewById(R.id.shopcart_goodnum)).getText().toString().equals("3.0"));
+        row(rv, 0).findViewById(R.id.shopcart_divder).performClick();
         waitFor(() -> quantity("1") == 2);
-        Ui.row(rv, 0).findViewById(R.id.shopcart_goodnum).performClick();
+        row(rv, 0).findViewById(R.id.shopcart_goodnum).performClick();
         confirmTyped((AlertDialog) ShadowDialog.getLatestDialog(), "7");
         waitFor(() -> quantity("1") == 7);
 
         // select the first line: the total comes from Order/OrderCalculate (7 x 12.5)
-        waitFor(() -> Ui.count(rv) == 2);
-        Ui.row(rv, 0).findViewById(R.id.shopcart_checked).performClick();
+        waitFor(() -> count(rv) == 2);
+        row(rv, 0).findViewById(R.id.shopcart_checked).performClick();
         TextView total = cart.getView().findViewById(R.id.tvHJ);
         waitFor(() -> total.getText().toString().equals("87.50"));
 
-        Ui.row(rv, 1).findViewById(R.id.shopcart_delete).performClick();
+        row(rv, 1).findViewById(R.id.shopcart_delete).performClick();
         confirm();
-        waitFor(() -> Ui.count(rv) == 1);
+        waitFor(() -> count(rv) == 1);
         assertEquals(0.0, quantity("2"), 0);
 
         cart.getView().findViewById(R.id.tv_car_clear).performClick();
         confirm();
-        waitFor(() -> Ui.count(rv) == 0);
+        waitFor(() -> count(rv) == 0);
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(server.data().findAll("carts", "UserId", "1001").isEmpty());
     }
 
     private static void confirmTyped(AlertDialog dialog, String number) {
-        android.widget.EditText et = findEdit(dialog.getWindow().getDecorView());
+        android.widget.EditText et = find(dialog.getWindow().getDecorView(), android.widget.EditText.class);
         et.setText(number);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static android.widget.EditText findEdit(View v) {
-        if (v instanceof android.widget.EditText) return (android.widget.EditText) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.widget.EditText e = findEdit(((android.view.ViewGroup) v).getChildAt(i));
-                if (e != null) return e;
-            }
-        }
-        return null;
     }
 
     /** A failed load or an empty cart answered as an error ("无商品") must not leave the tab stuck. */
     @Test
     public void recoversAfterErrorAndEmptyCart() throws Exception {
-        Ui.loginBuyer();
+        loginBuyer();
         openCart();
-        waitFor(() -> Ui.count(rv) == 2);
+        waitFor(() -> count(rv) == 2);
         View state = cart.getView().findViewById(R.id.msvCar);
 
-        Ui.login("9999", "test", false, "");
+        storeLogin("9999", "test", "123456", false, "");
         cart.setUserVisibleHint(true);
-        waitFor(() -> Ui.texts(state).contains("请先登录"));
+        waitFor(() -> texts(state).contains("请先登录"));
         assertFalse(cart.isLoadData);
 
-        Ui.loginBuyer();
+        loginBuyer();
         cart.setUserVisibleHint(true);
-        waitFor(() -> Ui.texts(state).contains("感冒清热颗粒"));
+        waitFor(() -> texts(state).contains("感冒清热颗粒"));
 
         server.v2("Cart/CartList", r -> Reply.fail("购物车无商品"));
         cart.setUserVisibleHint(true);
-        waitFor(() -> Ui.texts(state).contains("购物车没有商品"));
-        assertEquals(0, Ui.count(rv));
+        waitFor(() -> texts(state).contains("购物车没有商品"));
+        assertEquals(0, count(rv));
         assertFalse(cart.isLoadData);
     }
 }

@@ -1,7 +1,6 @@
 package com.fenbemex.cart;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
@@ -30,14 +29,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class PayTest extends ShopTest {
     private static final String ORDER = "DD20250301001";
 
-    private ActivityController<PayActivity> open(Integer second) throws Exception {
-        Ui.loginBuyer();
+    private ActivityController<PayActivity> openPay(Integer second) throws Exception {
+        loginBuyer();
         Intent intent = new Intent().putExtra("djbh", ORDER).putExtra("state", "订单提交成功").putExtra("cjcs", "")
                 .putExtra("amount", 16.4f);
         if (second != null) intent.putExtra("second", second);
         ActivityController<PayActivity> c = Robolectric.buildActivity(PayActivity.class, intent).setup();
         RecyclerView types = c.get().findViewById(R.id.rv_pay);
-        waitFor(() -> Ui.count(types) == 2);
+        waitFor(() -> count(types) == 2);
         return c;
     }
 
@@ -47,15 +46,15 @@ public class PayTest extends ShopTest {
 
     @Test
     public void unpaidAlipayAndNoWeChatLeaveTheOrderUnpaid() throws Exception {
-        ActivityController<PayActivity> c = open(null);
+        ActivityController<PayActivity> c = openPay(null);
         PayActivity pay = c.get();
-        Ui.click(pay.findViewById(R.id.tv_pay));
+        click(pay.findViewById(R.id.tv_pay));
         waitFor(() -> "支付失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
         assertEquals(1, status());
 
-        Ui.row(pay.findViewById(R.id.rv_pay), 1).performClick();
-        Ui.click(pay.findViewById(R.id.tv_pay));
+        row(pay.findViewById(R.id.rv_pay), 1).performClick();
+        click(pay.findViewById(R.id.tv_pay));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("未安装微信，不能使用微信支付！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         c.pause().resume();
@@ -67,27 +66,27 @@ public class PayTest extends ShopTest {
     /** A paid answer (set here, among the tests) saves the payment state and opens the result once. */
     @Test
     public void paidAlipaySavesStateAndOpensResultOnce() throws Exception {
-        PayActivity pay = open(null).get();
+        PayActivity pay = openPay(null).get();
         Map<String, String> paid = new HashMap<>();
         paid.put("resultStatus", "9000");
         paid.put("result", "");
         java.lang.reflect.Field next = PayTask.class.getDeclaredField("nextResult");
         next.setAccessible(true);
         next.set(null, paid);
-        Ui.click(pay.findViewById(R.id.tv_pay));
-        Intent result = SettlementTest.next(pay, SaveOrderSateActivity.class);
+        click(pay.findViewById(R.id.tv_pay));
+        Intent result = next(pay, SaveOrderSateActivity.class);
         assertEquals("支付成功！", result.getStringExtra("state"));
         assertEquals(2, status());
         assertEquals("支付宝支付", server.data().find("orders", "Order_No", ORDER).getString("PaymentName"));
         assertTrue(pay.isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleFor(Duration.ofSeconds(2));
         assertNull(shadowOf(pay).getNextStartedActivity());
     }
 
     @Test
     public void countdownClosesTheScreen() throws Exception {
-        PayActivity pay = open(3).get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        PayActivity pay = openPay(3).get();
+        idleFor(Duration.ofSeconds(5));
         assertTrue(pay.isFinishing());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付超时！"));
     }

@@ -3,10 +3,8 @@ package com.fenbemex.cart;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenbemex.R;
@@ -20,7 +18,6 @@ import com.fenbemex.view.main.HomeActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -33,18 +30,15 @@ public class SettlementTest extends ShopTest {
     private TextView total;
 
     private void openSettlement() throws Exception {
-        Ui.loginBuyer();
+        loginBuyer();
         openSettlement(2, "51.50");
     }
 
     private void openSettlement(int lines, String amount) throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("mine", "3")).setup().get();
-        ShopcartFragment cart = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShopcartFragment) cart = (ShopcartFragment) f;
-        }
+        HomeActivity home = open(HomeActivity.class, new Intent().putExtra("mine", "3"));
+        ShopcartFragment cart = fragment(home, ShopcartFragment.class);
         View v = cart.getView();
-        waitFor(() -> Ui.count(v.findViewById(R.id.rv_shopCart)) == lines);
+        waitFor(() -> count(v.findViewById(R.id.rv_shopCart)) == lines);
         v.findViewById(R.id.cBoxShopSelct).performClick();
         waitFor(() -> ((TextView) v.findViewById(R.id.tvHJ)).getText().toString().equals(amount));
         // 结算 is refused while a cart request is running (ShoppingCarPresenter.isLoading)
@@ -54,29 +48,10 @@ public class SettlementTest extends ShopTest {
         waitFor(() -> !p.getClass().getField("isLoading").getBoolean(p));
         v.findViewById(R.id.jiesuan).performClick();
         Intent intent = next(home, SettlementV2Activity.class);
-        settle = Robolectric.buildActivity(SettlementV2Activity.class, intent).setup().get();
+        settle = open(SettlementV2Activity.class, intent);
         total = settle.findViewById(R.id.teAllprice);
-        waitFor(() -> total.getText().toString().equals(amount) && Ui.count(settle.findViewById(R.id.rvPays)) == 2
+        waitFor(() -> total.getText().toString().equals(amount) && count(settle.findViewById(R.id.rvPays)) == 2
                 && ((TextView) settle.findViewById(R.id.tv_hb)).getText().length() > 0);
-    }
-
-    /** Waits for the next screen that a starts, and checks it is c. */
-    public static Intent next(Activity a, Class<?> c) throws Exception {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(a).getNextStartedActivity()) != null);
-        assertEquals(c.getName(), started[0].getComponent().getClassName());
-        return started[0];
-    }
-
-    public static <T extends View> T find(View v, Class<T> c) {
-        if (c.isInstance(v)) return c.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), c);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     private String text(int id) {
@@ -93,7 +68,7 @@ public class SettlementTest extends ShopTest {
         settle.findViewById(R.id.ll_yhq).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView coupons = find(dialog.getWindow().getDecorView(), RecyclerView.class);
-        Ui.row(coupons, 0).performClick();
+        row(coupons, 0).performClick();
         waitFor(() -> total.getText().toString().equals("46.50"));
         assertEquals("满50减5元", text(R.id.tv_yhq));
 
@@ -101,10 +76,10 @@ public class SettlementTest extends ShopTest {
         settle.findViewById(R.id.ll_hb).performClick();
         Intent hbIntent = next(settle, SelectHbActivity.class);
         assertEquals("46.50", hbIntent.getStringExtra("money"));
-        SelectHbActivity hb = Robolectric.buildActivity(SelectHbActivity.class, hbIntent).setup().get();
+        SelectHbActivity hb = open(SelectHbActivity.class, hbIntent);
         RecyclerView packets = hb.findViewById(R.id.rv_history);
-        waitFor(() -> Ui.count(packets) == 1);
-        Ui.row(packets, 0).performClick();
+        waitFor(() -> count(packets) == 1);
+        row(packets, 0).performClick();
         shadowOf(settle).receiveResult(hbIntent, shadowOf(hb).getResultCode(), shadowOf(hb).getResultIntent());
         waitFor(() -> total.getText().toString().equals("36.50"));
         assertEquals("红包-10.00", text(R.id.tv_hb));
@@ -125,7 +100,7 @@ public class SettlementTest extends ShopTest {
     @Test
     public void payOnDeliveryShowsTheResult() throws Exception {
         openSettlement();
-        Ui.row(settle.findViewById(R.id.rvPays), 1).performClick();
+        row(settle.findViewById(R.id.rvPays), 1).performClick();
         settle.findViewById(R.id.teAddcar).performClick();
         waitFor(() -> settle.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(settle).getResultCode());
@@ -133,8 +108,8 @@ public class SettlementTest extends ShopTest {
         String orderNo = result.getStringExtra("djbh");
         assertEquals(2, server.data().find("orders", "Order_No", orderNo).getInt("Status"));
 
-        SaveOrderSateActivity page = Robolectric.buildActivity(SaveOrderSateActivity.class, result).setup().get();
-        String shown = Ui.texts(page.getWindow().getDecorView());
+        SaveOrderSateActivity page = open(SaveOrderSateActivity.class, result);
+        String shown = texts(page.getWindow().getDecorView());
         assertTrue(shown, shown.contains("订单编号：" + orderNo) && shown.contains("支付金额：51.5") && shown.contains("订单提交成功"));
         page.findViewById(R.id.btn_order_back).performClick();
         assertTrue(page.isFinishing());
@@ -144,7 +119,7 @@ public class SettlementTest extends ShopTest {
     /** A salesman orders for his chosen customer 康宁诊所 (1002): her cart, her default address, her order. */
     @Test
     public void salesmanOrdersForTheCustomer() throws Exception {
-        Ui.login("2001", "ywy", true, "1002");
+        storeLogin("2001", "ywy", "123456", true, "1002");
         openSettlement(1, "48.00");
         assertEquals("暂无可用优惠券", text(R.id.tv_yhq));
         assertTrue(text(R.id.tv_khname).contains("李四"));

@@ -1,9 +1,7 @@
 package com.fenbemex.member;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,7 +9,6 @@ import android.widget.TextView;
 
 import com.fenbemex.R;
 import com.fenbemex.ShopTest;
-import com.fenbemex.cart.Ui;
 import com.fenbemex.view.mine.CouponCenterActivity;
 import com.fenbemex.view.mine.MyCollectionActivity;
 import com.fenbemex.view.mine.MyCouponActivity;
@@ -26,72 +23,30 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Coupons, favourites, red envelopes and the daily sign-in, as the buyer test (1001). */
 public class MemberTest extends ShopTest {
 
     @Before
     public void login() throws Exception {
-        Ui.loginBuyer();
-        // ButterKnife drops a click that follows another before the main loop turns; a click of an
-        // earlier test may have left it waiting for a turn that never came.
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
-    /** A tap, then one turn of the main loop (as between two taps of a user). */
-    public static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the refresh header finish its animation, so the list can be pulled again. */
-    public static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    public static <T extends Activity> T open(Class<T> c) {
-        return Robolectric.buildActivity(c, new Intent()).setup().get();
-    }
-
-    /** The texts of every row of a list, each row bound to a fresh view holder. */
-    public static String texts(RecyclerView rv) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < Ui.count(rv); i++) sb.append(Ui.texts(bind(rv, i))).append('\n');
-        return sb.toString();
-    }
-
-    public static View bind(RecyclerView rv, int i) {
-        RecyclerView.Adapter adapter = rv.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
-        adapter.bindViewHolder(holder, i);
-        return holder.itemView;
-    }
-
-    /** The class of the activity the screen started, with the extras. */
-    public static Intent started(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
+        loginBuyer();
     }
 
     @Test
     public void claimedCouponShowsInMyCouponsByType() throws Exception {
         CouponCenterActivity centre = open(CouponCenterActivity.class);
         RecyclerView rv = centre.findViewById(R.id.recycleview);
-        waitFor(() -> Ui.count(rv) == 4);
-        assertTrue(Ui.texts(Ui.row(rv, 0)).contains("已领"));
-        TextView claim = Ui.row(rv, 2).findViewById(R.id.btn_mine_coupon_center_voucher);
+        waitFor(() -> count(rv) == 4);
+        assertTrue(texts(row(rv, 0)).contains("已领"));
+        TextView claim = row(rv, 2).findViewById(R.id.btn_mine_coupon_center_voucher);
         assertEquals("去领券", claim.getText().toString());
         claim.performClick();
         waitFor(() -> "领券成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -103,45 +58,45 @@ public class MemberTest extends ShopTest {
 
         MyCouponActivity mine = open(MyCouponActivity.class);
         RecyclerView list = mine.findViewById(R.id.recycleview);
-        waitFor(() -> Ui.count(list) == 2);
-        assertTrue(texts(list).contains("满200减20元"));
+        waitFor(() -> count(list) == 2);
+        assertTrue(listTexts(list).contains("满200减20元"));
         click(mine.findViewById(R.id.my_coupon_flq));
-        assertEquals(1, Ui.count(list));
-        assertTrue(texts(list).contains("感冒用药满30减3元"));
+        assertEquals(1, count(list));
+        assertTrue(listTexts(list).contains("感冒用药满30减3元"));
         click(mine.findViewById(R.id.my_coupon_ppq));
-        assertEquals(0, Ui.count(list));
+        assertEquals(0, count(list));
     }
 
     @Test
     public void favouritesOpenAndDelete() throws Exception {
         MyCollectionActivity a = open(MyCollectionActivity.class);
         RecyclerView rv = a.findViewById(R.id.rv_myCollection);
-        waitFor(() -> Ui.count(rv) == 2);
-        assertTrue(Ui.texts(Ui.row(rv, 0)).contains("健胃消食片"));
-        Ui.row(rv, 0).performClick();
-        Intent detail = started(a);
+        waitFor(() -> count(rv) == 2);
+        assertTrue(texts(row(rv, 0)).contains("健胃消食片"));
+        row(rv, 0).performClick();
+        Intent detail = next(a);
         assertEquals("5004", detail.getStringExtra("articleid"));
 
-        Ui.row(rv, 0).findViewById(R.id.mycollection_delete).performClick();
+        row(rv, 0).findViewById(R.id.mycollection_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> Ui.count(rv) == 1);
+        waitFor(() -> count(rv) == 1);
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.data().findAll("collections", "UserId", "1001").size());
-        assertTrue(texts(rv).contains("连翘解毒胶囊"));
+        assertTrue(listTexts(rv).contains("连翘解毒胶囊"));
     }
 
     @Test
     public void redEnvelopesListAndFailedLoadStops() throws Exception {
         MyRedEnvelopesActivity a = open(MyRedEnvelopesActivity.class);
         RecyclerView rv = a.findViewById(R.id.rv_history);
-        waitFor(() -> Ui.count(rv) == 2);
-        assertTrue(texts(rv).contains("红包金额：100"));
+        waitFor(() -> count(rv) == 2);
+        assertTrue(listTexts(rv).contains("红包金额：100"));
 
         SmartRefreshLayout srl = a.findViewById(R.id.srl_history);
         settle();
         server.stop();
         assertTrue(srl.autoRefresh());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(RefreshState.Refreshing, srl.getState());
         waitFor(() -> srl.getState() != RefreshState.Refreshing);
     }
@@ -150,38 +105,38 @@ public class MemberTest extends ShopTest {
     public void signInOnceAddsPoints() throws Exception {
         MySignActivity a = open(MySignActivity.class);
         RecyclerView days = a.findViewById(R.id.rv_sign);
-        waitFor(() -> Ui.count(days) == 8);
-        assertTrue(Ui.texts(bind(days, 6)).contains("+10积分"));
-        assertTrue(Ui.texts(bind(days, 7)).contains("×0"));
+        waitFor(() -> count(days) == 8);
+        assertTrue(texts(bindRow(days, 6)).contains("+10积分"));
+        assertTrue(texts(bindRow(days, 7)).contains("×0"));
         RecyclerView other = a.findViewById(R.id.rv_other_reward);
-        assertTrue(texts(other).contains("抽奖次数"));
+        assertTrue(listTexts(other).contains("抽奖次数"));
 
         assertEquals(View.GONE, a.findViewById(R.id.tv_sign_over).getVisibility());
         click(a.findViewById(R.id.tv_sign));
         waitFor(() -> server.data().user("1001").getInt("Point") == 1210);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idleFor(Duration.ofMillis(500));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_sign_over).getVisibility());
         assertEquals(1, ((TextView) a.findViewById(R.id.tv_sign_ljnum)).getText().toString().length());
-        assertTrue(Ui.texts(bind(days, 7)).contains("×1"));
-        assertTrue(texts(a.findViewById(R.id.rv_sign_history)).contains("积分"));
+        assertTrue(texts(bindRow(days, 7)).contains("×1"));
+        assertTrue(listTexts(a.findViewById(R.id.rv_sign_history)).contains("积分"));
         assertEquals(3, server.data().object("lotteryCounts").getInt("1001"));
 
         click(a.findViewById(R.id.tv_sign_guize));
-        assertEquals(SignRuleActivity.class.getName(), started(a).getComponent().getClassName());
+        assertEquals(SignRuleActivity.class.getName(), next(a).getComponent().getClassName());
         SignRuleActivity rules = open(SignRuleActivity.class);
         RecyclerView rulesRv = rules.findViewById(R.id.rv_history);
-        waitFor(() -> Ui.count(rulesRv) == 3);
+        waitFor(() -> count(rulesRv) == 3);
 
         // the points flow (tile code 71) shows the sign-in
         IntegralFlowActivity flow = open(IntegralFlowActivity.class);
         RecyclerView rows = flow.findViewById(R.id.rv_history);
-        waitFor(() -> Ui.count(rows) == 2);
-        assertTrue(Ui.texts(Ui.row(rows, 0)).contains("每日签到"));
-        assertTrue(Ui.texts(Ui.row(rows, 0)).contains("+10"));
+        waitFor(() -> count(rows) == 2);
+        assertTrue(texts(row(rows, 0)).contains("每日签到"));
+        assertTrue(texts(row(rows, 0)).contains("+10"));
 
         // a second sign-in the same day is refused
         MySignActivity again = open(MySignActivity.class);
-        waitFor(() -> Ui.count((RecyclerView) again.findViewById(R.id.rv_sign)) == 8);
+        waitFor(() -> count((RecyclerView) again.findViewById(R.id.rv_sign)) == 8);
         click(again.findViewById(R.id.tv_sign));
         waitFor(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1210, server.data().user("1001").getInt("Point"));

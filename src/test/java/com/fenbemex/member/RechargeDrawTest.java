@@ -2,7 +2,6 @@ package com.fenbemex.member;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 import com.fenbemex.R;
 import com.fenbemex.ShopTest;
 import com.fenbemex.basic.view.dialog.ShowPrizeDialog;
-import com.fenbemex.cart.Ui;
 import com.fenbemex.view.main.LuckDrawActivity;
 import com.fenbemex.view.mine.BuyHistoryActivity;
 import com.fenbemex.view.mine.WinningRecordActivity;
@@ -28,7 +26,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,11 +34,6 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
-import static com.fenbemex.member.MemberTest.click;
-import static com.fenbemex.member.MemberTest.open;
-import static com.fenbemex.member.MemberTest.settle;
-import static com.fenbemex.member.MemberTest.started;
-import static com.fenbemex.member.MemberTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +44,7 @@ public class RechargeDrawTest extends ShopTest {
 
     @Before
     public void login() throws Exception {
-        new MemberTest().login();
+        loginBuyer();
     }
 
     @Test
@@ -60,10 +52,10 @@ public class RechargeDrawTest extends ShopTest {
         RechargeActivity a = open(RechargeActivity.class);
         RecyclerView options = a.findViewById(R.id.rv_recharge);
         RecyclerView pays = a.findViewById(R.id.rv_pay);
-        waitFor(() -> Ui.count(options) == 3 && Ui.count(pays) == 2);
-        assertTrue(texts(options), texts(options).contains("送2个10"));
-        assertTrue(texts(pays).contains("支付宝"));
-        Ui.row(options, 1).findViewById(R.id.tv_charge).performClick();
+        waitFor(() -> count(options) == 3 && count(pays) == 2);
+        assertTrue(listTexts(options), listTexts(options).contains("送2个10"));
+        assertTrue(listTexts(pays).contains("支付宝"));
+        row(options, 1).findViewById(R.id.tv_charge).performClick();
 
         click(a.findViewById(R.id.tv_recharge));
         waitFor(() -> server.data().table("recharges").length() == 2);
@@ -71,24 +63,24 @@ public class RechargeDrawTest extends ShopTest {
         assertEquals(500, pending.getInt("Fee"));
         assertEquals("0", pending.getString("Paid"));
         waitFor(() -> a.isFinishing());
-        Intent state = started(a);
+        Intent state = next(a);
         assertFalse(state.getBooleanExtra("issucess", true));
-        RechargeStateActivity result = Robolectric.buildActivity(RechargeStateActivity.class, state).setup().get();
+        RechargeStateActivity result = open(RechargeStateActivity.class, state);
         assertEquals("支付失败！", ((TextView) result.findViewById(R.id.tv_result)).getText().toString());
 
         RechargeHistoryActivity history = open(RechargeHistoryActivity.class);
         RecyclerView rows = history.findViewById(R.id.rv_history);
-        waitFor(() -> Ui.count(rows) == 1);
-        assertTrue(Ui.texts(Ui.row(rows, 0)).contains("+500"));
+        waitFor(() -> count(rows) == 1);
+        assertTrue(texts(row(rows, 0)).contains("+500"));
     }
 
     @Test
     public void spendingRecordListsPaidOrders() throws Exception {
         RecordActivity a = open(RecordActivity.class);
         RecyclerView rows = a.findViewById(R.id.rv_history);
-        waitFor(() -> Ui.count(rows) == 2);
-        assertTrue(Ui.texts(Ui.row(rows, 0)).contains("-13.80"));
-        assertTrue(Ui.texts(Ui.row(rows, 1)).contains("2025-01-01 10:05:00"));
+        waitFor(() -> count(rows) == 2);
+        assertTrue(texts(row(rows, 0)).contains("-13.80"));
+        assertTrue(texts(row(rows, 1)).contains("2025-01-01 10:05:00"));
     }
 
     /** Only prize code wins from now on. */
@@ -103,16 +95,16 @@ public class RechargeDrawTest extends ShopTest {
     public void spinUsesAChanceAndShowsThePrize() throws Exception {
         onlyPrize("JP2");
         // home code 74
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = open(Activity.class);
         MessageIntentUtils.setIntent(home, "74");
-        Intent intent = started(home);
-        LuckdrawActivity a = Robolectric.buildActivity(LuckdrawActivity.class, intent).setup().get();
+        Intent intent = next(home);
+        LuckdrawActivity a = open(LuckdrawActivity.class, intent);
         TextView count = a.findViewById(R.id.tv_draw_cs);
         ViewGroup panel = a.findViewById(R.id.lucky_panel_view);
-        waitFor(() -> Ui.texts(panel).contains("50元红包"));
+        waitFor(() -> texts(panel).contains("50元红包"));
         assertEquals("您还有2次抽奖机会", count.getText().toString());
         assertTrue(((TextView) a.findViewById(R.id.tv_rulers)).getText().toString().contains("每次抽奖消耗1次机会\n"));
-        assertTrue(Ui.count((RecyclerView) a.findViewById(R.id.rv_prize)) > 0);
+        assertTrue(count((RecyclerView) a.findViewById(R.id.rv_prize)) > 0);
 
         TextView start = (TextView) ((ViewGroup) panel.getChildAt(1)).getChildAt(1);
         start.performClick();
@@ -121,9 +113,9 @@ public class RechargeDrawTest extends ShopTest {
         // a tap while the wheel turns only asks to wait
         start.performClick();
         assertEquals("正在开奖，请稍等！", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        idleFor(Duration.ofSeconds(20));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShowPrizeDialog);
-        assertEquals("恭喜获得50元红包", Ui.texts(ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).replace("|", ""));
+        assertEquals("恭喜获得50元红包", texts(ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).replace("|", ""));
         assertEquals(1, server.data().findAll("redEnvelopes", "BonusAmount", "50").size());
 
         // ... and does not block the next draw
@@ -133,20 +125,20 @@ public class RechargeDrawTest extends ShopTest {
 
     @Test
     public void lotteryPageAndItsWinningRecords() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = open(Activity.class);
         MessageIntentUtils.setIntent(home, "13");
-        Intent intent = started(home);
-        LuckDrawActivity a = Robolectric.buildActivity(LuckDrawActivity.class, intent).setup().get();
+        Intent intent = next(home);
+        LuckDrawActivity a = open(LuckDrawActivity.class, intent);
         WebView web = a.findViewById(R.id.web_luck_draw);
         assertEquals("http://lottery.example:8897/?id=1001", shadowOf(web).getLastLoadedUrl());
         shadowOf(a).clickMenuItem(R.id.item_history);
-        Intent records = started(a);
+        Intent records = next(a);
         assertEquals(WinningRecordActivity.class.getName(), records.getComponent().getClassName());
 
-        WinningRecordActivity w = Robolectric.buildActivity(WinningRecordActivity.class, records).setup().get();
+        WinningRecordActivity w = open(WinningRecordActivity.class, records);
         RecyclerView rows = w.findViewById(R.id.recycleview);
-        waitFor(() -> Ui.count(rows) == 1);
-        assertTrue(Ui.texts(Ui.row(rows, 0)).contains("口罩一盒"));
+        waitFor(() -> count(rows) == 1);
+        assertTrue(texts(row(rows, 0)).contains("口罩一盒"));
     }
 
     @Test
@@ -159,23 +151,23 @@ public class RechargeDrawTest extends ShopTest {
         BuyHistoryActivity a = open(BuyHistoryActivity.class);
         RecyclerView rv = a.findViewById(R.id.recycleview);
         SmartRefreshLayout srl = a.findViewById(R.id.refreshLayout);
-        waitFor(() -> Ui.count(rv) == 20);
+        waitFor(() -> count(rv) == 20);
         settle();
 
         ((EditText) a.findViewById(R.id.etSearch)).setText("颗粒");
-        waitFor(() -> Ui.count(rv) == 20 && !texts(rv).contains("连翘解毒胶囊"));
+        waitFor(() -> count(rv) == 20 && !listTexts(rv).contains("连翘解毒胶囊"));
         settle();
         srl.autoLoadMore();
-        waitFor(() -> Ui.count(rv) == 25);
+        waitFor(() -> count(rv) == 25);
         Set<String> names = new HashSet<>();
-        for (int i = 0; i < 25; i++) names.add(Ui.texts(MemberTest.bind(rv, i)));
+        for (int i = 0; i < 25; i++) names.add(texts(bindRow(rv, i)));
         assertEquals(25, names.size());
         settle();
         srl.autoRefresh();
-        shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> Ui.count(rv) == 20 && !texts(rv).contains("连翘解毒胶囊"));
+        idle();
+        waitFor(() -> count(rv) == 20 && !listTexts(rv).contains("连翘解毒胶囊"));
 
-        Ui.row(rv, 0).findViewById(R.id.itemImageAdd).performClick();
+        row(rv, 0).findViewById(R.id.itemImageAdd).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnSure).performClick();
         waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, server.data().find("carts", "Id", "1").getDouble("Quantity"), 0);

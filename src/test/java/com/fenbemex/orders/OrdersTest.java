@@ -9,8 +9,6 @@ import android.view.View;
 import com.fenbemex.R;
 import com.fenbemex.ShopTest;
 import com.fenbemex.bean.goods.MallBean;
-import com.fenbemex.cart.SettlementTest;
-import com.fenbemex.cart.Ui;
 import com.fenbemex.fragment.MineFragment;
 import com.fenbemex.fragment.OrderFragment;
 import com.fenbemex.view.main.HomeActivity;
@@ -20,7 +18,6 @@ import com.fenbemex.view.mine.my_order.MyOrderV2Activity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -46,21 +43,17 @@ public class OrdersTest extends ShopTest {
     }
 
     static MyOrderV2Activity openMyOrders() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("mine", "4")).setup().get();
-        MineFragment mine = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) mine = (MineFragment) f;
-        }
-        mine.getView().findViewById(R.id.mine_dingdan).performClick();
-        Intent intent = SettlementTest.next(home, MyOrderV2Activity.class);
-        MyOrderV2Activity orders = Robolectric.buildActivity(MyOrderV2Activity.class, intent).setup().get();
+        HomeActivity home = open(HomeActivity.class, new Intent().putExtra("mine", "4"));
+        fragment(home, MineFragment.class).getView().findViewById(R.id.mine_dingdan).performClick();
+        Intent intent = next(home, MyOrderV2Activity.class);
+        MyOrderV2Activity orders = open(MyOrderV2Activity.class, intent);
         waitFor(() -> orders.getSupportFragmentManager().getFragments().size() == 6);
         return orders;
     }
 
     @Test
     public void ordersByStatusWithPaging() throws Exception {
-        Ui.loginBuyer();
+        loginBuyer();
         // twelve more finished orders: 15 in 全部, shown ten per page
         for (int i = 0; i < 12; i++) {
             JSONObject o = new JSONObject(server.data().find("orders", "BillNo", "1").toString());
@@ -68,76 +61,69 @@ public class OrdersTest extends ShopTest {
         }
         MyOrderV2Activity orders = openMyOrders();
         RecyclerView all = tab(orders.getSupportFragmentManager().getFragments(), "0");
-        waitFor(() -> Ui.count(all) == 10);
-        assertTrue(Ui.texts(Ui.row(all, 0)).contains("订单编号：DD2025111"));
+        waitFor(() -> count(all) == 10);
+        assertTrue(texts(row(all, 0)).contains("订单编号：DD2025111"));
         com.scwang.smartrefresh.layout.SmartRefreshLayout more = (com.scwang.smartrefresh.layout.SmartRefreshLayout) all.getParent();
         more.autoLoadMore();
-        waitFor(() -> Ui.count(all) == 15);
-        shadowIdle();
+        waitFor(() -> count(all) == 15);
+        idle();
         assertFalse(more.autoLoadMore());
 
         RecyclerView unpaid = tab(orders.getSupportFragmentManager().getFragments(), "1");
-        waitFor(() -> Ui.count(unpaid) == 1);
-        String row = Ui.texts(Ui.row(unpaid, 0));
+        waitFor(() -> count(unpaid) == 1);
+        String row = texts(row(unpaid, 0));
         assertTrue(row, row.contains("DD20250301001") && row.contains("待付款") && row.contains("16.40"));
-    }
-
-    static void shadowIdle() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The salesman's 订单 tab lists the chosen customer's orders, or asks for a customer. */
     @Test
     public void salesmanOrdersOfTheCustomer() throws Exception {
-        Ui.login("2001", "ywy", true, "1002");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("mine", "2")).setup().get();
-        Fragment orderTab = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.fenbemex.fragment.MyOrderFragment) orderTab = f;
-        }
+        storeLogin("2001", "ywy", "123456", true, "1002");
+        HomeActivity home = open(HomeActivity.class, new Intent().putExtra("mine", "2"));
+        Fragment orderTab = fragment(home, com.fenbemex.fragment.MyOrderFragment.class);
         List<Fragment> tabs = orderTab.getChildFragmentManager().getFragments();
         waitFor(() -> tabs.size() == 0 ? false : true);
         RecyclerView all = tab(orderTab.getChildFragmentManager().getFragments(), "0");
-        waitFor(() -> Ui.count(all) == 1);
-        assertTrue(Ui.texts(Ui.row(all, 0)).contains("DD20250401001"));
+        waitFor(() -> count(all) == 1);
+        assertTrue(texts(row(all, 0)).contains("DD20250401001"));
     }
 
     @Test
     public void buyAgainDetailAndLogistics() throws Exception {
-        Ui.loginBuyer();
+        loginBuyer();
         MyOrderV2Activity orders = openMyOrders();
         RecyclerView all = tab(orders.getSupportFragmentManager().getFragments(), "0");
-        waitFor(() -> Ui.count(all) == 3);
+        waitFor(() -> count(all) == 3);
 
         // 再次购买 on the finished order DD20250101001 (5001 x2, 5003 x3): 5001 already in the cart gets 2 more
-        Ui.row(all, 2).findViewById(R.id.btn_mine_order_goumai).performClick();
+        row(all, 2).findViewById(R.id.btn_mine_order_goumai).performClick();
         waitFor(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, server.data().find("carts", "Article_Id", "5001").getDouble("Quantity"), 0);
         assertEquals(3, server.data().findAll("carts", "UserId", "1001").get(2).getDouble("Quantity"), 0);
 
         // 查看详情: the lines from Order/OrderQueryDt; a line opens the goods detail
-        Ui.row(all, 2).findViewById(R.id.btn_mine_order_chakan).performClick();
-        Intent detailIntent = SettlementTest.next(orders, OrderDetailActivity.class);
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, detailIntent).setup().get();
+        row(all, 2).findViewById(R.id.btn_mine_order_chakan).performClick();
+        Intent detailIntent = next(orders, OrderDetailActivity.class);
+        OrderDetailActivity detail = open(OrderDetailActivity.class, detailIntent);
         RecyclerView lines = detail.findViewById(R.id.rv_orderdetail_spqd);
-        waitFor(() -> Ui.count(lines) == 2);
-        String header = Ui.texts(detail.getWindow().getDecorView());
+        waitFor(() -> count(lines) == 2);
+        String header = texts(detail.getWindow().getDecorView());
         assertTrue(header, header.contains("单据编号：DD20250101001") && header.contains("应付金额：53.8"));
-        assertTrue(Ui.texts(Ui.row(lines, 1)).contains("板蓝根颗粒"));
-        Ui.row(lines, 1).performClick();
-        assertEquals("5003", SettlementTest.next(detail, com.fenbemex.view.goods.GoodsDetailActivity.class).getStringExtra("articleid"));
+        assertTrue(texts(row(lines, 1)).contains("板蓝根颗粒"));
+        row(lines, 1).performClick();
+        assertEquals("5003", next(detail, com.fenbemex.view.goods.GoodsDetailActivity.class).getStringExtra("articleid"));
 
         // 查看物流 on the shipped order: the trace of its own waybill, with its state label
         RecyclerView shipped = tab(orders.getSupportFragmentManager().getFragments(), "5");
-        waitFor(() -> Ui.count(shipped) == 1);
-        Ui.row(shipped, 0).findViewById(R.id.btn_mine_order_wlcx).performClick();
-        Intent logisticsIntent = SettlementTest.next(orders, LogisticsQueryActivity.class);
+        waitFor(() -> count(shipped) == 1);
+        row(shipped, 0).findViewById(R.id.btn_mine_order_wlcx).performClick();
+        Intent logisticsIntent = next(orders, LogisticsQueryActivity.class);
         assertEquals("YT1000000002", ((MallBean) logisticsIntent.getSerializableExtra("mallBean")).getExpressCode());
-        LogisticsQueryActivity logistics = Robolectric.buildActivity(LogisticsQueryActivity.class, logisticsIntent).setup().get();
+        LogisticsQueryActivity logistics = open(LogisticsQueryActivity.class, logisticsIntent);
         RecyclerView trace = logistics.findViewById(R.id.rv_logistics);
-        waitFor(() -> Ui.count(trace) == 3);
-        String newest = Ui.texts(Ui.row(trace, 1));
+        waitFor(() -> count(trace) == 3);
+        String newest = texts(row(trace, 1));
         assertTrue(newest, newest.contains("运输中") && newest.contains("【郑州转运中心】运输中"));
-        assertTrue(Ui.texts(Ui.row(trace, 0)).contains("[收货地址]河南省"));
+        assertTrue(texts(row(trace, 0)).contains("[收货地址]河南省"));
     }
 }

@@ -5,19 +5,16 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenbemex.R;
 import com.fenbemex.ShopTest;
 import com.fenbemex.bean.MeAddressEntity;
-import com.fenbemex.cart.Ui;
 import com.fenbemex.fragment.MallGoodMoreFragment;
 import com.fenbemex.fragment.MallHomeFragment;
 import com.fenbemex.fragment.MallOrderFragment;
 import com.fenbemex.fragment.MallShopcartFragment;
-import com.fenbemex.member.MemberTest;
 import com.fenbemex.view.goods.settlement.AddressManagerActivity;
 import com.fenbemex.view.integraimall.ChangeGoodListActivity;
 import com.fenbemex.view.integraimall.IntegMallHomeActivity;
@@ -36,11 +33,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.fenbemex.member.MemberTest.bind;
-import static com.fenbemex.member.MemberTest.click;
-import static com.fenbemex.member.MemberTest.settle;
-import static com.fenbemex.member.MemberTest.started;
-import static com.fenbemex.member.MemberTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,18 +43,15 @@ public class PointsMallTest extends ShopTest {
 
     @Before
     public void login() throws Exception {
-        new MemberTest().login();
+        loginBuyer();
     }
 
     private <T extends Fragment> T openTab(Class<T> c, int tab) throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = open(Activity.class);
         MessageIntentUtils.setIntent(home, "68");
-        mall = Robolectric.buildActivity(IntegMallHomeActivity.class, started(home)).setup().get();
+        mall = open(IntegMallHomeActivity.class, next(home));
         ((ViewPager) mall.findViewById(R.id.vp_main)).setCurrentItem(tab);
-        for (Fragment f : mall.getSupportFragmentManager().getFragments()) {
-            if (c.isInstance(f)) return c.cast(f);
-        }
-        throw new AssertionError("no tab " + c);
+        return fragment(mall, c);
     }
 
     private int points() throws Exception {
@@ -73,13 +62,13 @@ public class PointsMallTest extends ShopTest {
     public void homeShowsFloorsAndRefreshEnds() throws Exception {
         MallHomeFragment home = openTab(MallHomeFragment.class, 0);
         RecyclerView floors = home.getView().findViewById(R.id.mall_home_module_lsit);
-        waitFor(() -> Ui.count(floors) == 3);
-        assertTrue(texts(floors).contains("健康好礼"));
-        RecyclerView first = bind(floors, 0).findViewById(R.id.item_mall_home_list);
-        assertEquals(2, Ui.count(first));
-        String goods = Ui.texts(bind(first, 0));
+        waitFor(() -> count(floors) == 3);
+        assertTrue(listTexts(floors).contains("健康好礼"));
+        RecyclerView first = bindRow(floors, 0).findViewById(R.id.item_mall_home_list);
+        assertEquals(2, count(first));
+        String goods = texts(bindRow(first, 0));
         assertTrue(goods, goods.contains("医用口罩") && goods.contains("150积分"));
-        assertEquals(3, Ui.count((RecyclerView) home.getView().findViewById(R.id.mall_home_module)));
+        assertEquals(3, count((RecyclerView) home.getView().findViewById(R.id.mall_home_module)));
 
         SmartRefreshLayout srl = home.getView().findViewById(R.id.refreshLayout);
         settle();
@@ -91,21 +80,21 @@ public class PointsMallTest extends ShopTest {
     public void floorTabsPageAndTheLastUnitCanBeAdded() throws Exception {
         MallHomeFragment home = openTab(MallHomeFragment.class, 0);
         RecyclerView floors = home.getView().findViewById(R.id.mall_home_module_lsit);
-        waitFor(() -> Ui.count(floors) == 3);
-        Ui.row(floors, 0).findViewById(R.id.item_mall_home_more).performClick();
-        Intent more = started(mall);
+        waitFor(() -> count(floors) == 3);
+        row(floors, 0).findViewById(R.id.item_mall_home_more).performClick();
+        Intent more = next(mall);
         assertEquals("积分兑换", more.getStringExtra("title"));
 
-        MallOfMoreActivity a = Robolectric.buildActivity(MallOfMoreActivity.class, more).setup().get();
+        MallOfMoreActivity a = open(MallOfMoreActivity.class, more);
         MallGoodMoreFragment tab = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if ("1".equals(f.getArguments().getString("titleStatus"))) tab = (MallGoodMoreFragment) f;
         }
         RecyclerView rv = tab.getView().findViewById(R.id.rv_fragment_order);
-        waitFor(() -> Ui.count(rv) == 2);
-        assertTrue(texts(rv).contains("电子体温计"));
+        waitFor(() -> count(rv) == 2);
+        assertTrue(listTexts(rv).contains("电子体温计"));
         // 电子体温计 has one left
-        bind(rv, 1).findViewById(R.id.itemImageAdd).performClick();
+        bindRow(rv, 1).findViewById(R.id.itemImageAdd).performClick();
         waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.data().findAll("pointsCarts", "GoodsId", "J02").size());
     }
@@ -129,7 +118,7 @@ public class PointsMallTest extends ShopTest {
         ((EditText) a.findViewById(R.id.mall_home_gooddetail_num)).setText("1");
         click(a.findViewById(R.id.mall_home_gooddetail_change));
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent settle = started(a);
+        Intent settle = next(a);
         assertEquals(MallSettlementActivity.class.getName(), settle.getComponent().getClassName());
         assertEquals("200", settle.getStringExtra("totaljf"));
         assertEquals("J04", settle.getStringExtra("goodsid"));
@@ -139,15 +128,15 @@ public class PointsMallTest extends ShopTest {
     public void cartChangesSelectsAndSettles() throws Exception {
         MallShopcartFragment cart = openTab(MallShopcartFragment.class, 1);
         RecyclerView rv = cart.getView().findViewById(R.id.mallshopcart_content);
-        waitFor(() -> Ui.count(rv) == 1);
-        assertTrue(Ui.texts(Ui.row(rv, 0)).contains("维生素C片"));
-        Ui.row(rv, 0).findViewById(R.id.shopcart_add).performClick();
+        waitFor(() -> count(rv) == 1);
+        assertTrue(texts(row(rv, 0)).contains("维生素C片"));
+        row(rv, 0).findViewById(R.id.shopcart_add).performClick();
         waitFor(() -> server.data().find("pointsCarts", "GoodsId", "J04").getInt("Num") == 3);
-        waitFor(() -> Ui.texts(Ui.row(rv, 0)).contains("|3|"));
-        Ui.row(rv, 0).findViewById(R.id.shopcart_checked).performClick();
+        waitFor(() -> texts(row(rv, 0)).contains("|3|"));
+        row(rv, 0).findViewById(R.id.shopcart_checked).performClick();
         assertEquals("总积分：600.000", ((TextView) cart.getView().findViewById(R.id.mallshopcart_total)).getText().toString());
         click(cart.getView().findViewById(R.id.mallshopcart_settlement));
-        Intent settle = started(mall);
+        Intent settle = next(mall);
         assertEquals("600", settle.getStringExtra("totaljf"));
         assertEquals("J04", settle.getStringExtra("goodsid"));
     }
@@ -156,10 +145,10 @@ public class PointsMallTest extends ShopTest {
     private MallSettlementActivity settlement() throws Exception {
         MallShopcartFragment cart = openTab(MallShopcartFragment.class, 1);
         RecyclerView rv = cart.getView().findViewById(R.id.mallshopcart_content);
-        waitFor(() -> Ui.count(rv) == 1);
-        Ui.row(rv, 0).findViewById(R.id.shopcart_checked).performClick();
+        waitFor(() -> count(rv) == 1);
+        row(rv, 0).findViewById(R.id.shopcart_checked).performClick();
         click(cart.getView().findViewById(R.id.mallshopcart_settlement));
-        MallSettlementActivity a = Robolectric.buildActivity(MallSettlementActivity.class, started(mall)).setup().get();
+        MallSettlementActivity a = open(MallSettlementActivity.class, next(mall));
         waitFor(() -> ((TextView) a.findViewById(R.id.tv_khname)).getText().toString().startsWith("张三"));
         return a;
     }
@@ -206,14 +195,14 @@ public class PointsMallTest extends ShopTest {
     public void ordersListAndOpenTheirGoods() throws Exception {
         MallOrderFragment orders = openTab(MallOrderFragment.class, 2);
         RecyclerView rv = orders.getView().findViewById(R.id.mall_order_contentlist);
-        waitFor(() -> Ui.count(rv) == 1);
-        assertTrue(Ui.texts(Ui.row(rv, 0)).contains("JF20250301001"));
-        Ui.row(rv, 0).findViewById(R.id.ll_dhsp).performClick();
-        Intent goods = started(mall);
+        waitFor(() -> count(rv) == 1);
+        assertTrue(texts(row(rv, 0)).contains("JF20250301001"));
+        row(rv, 0).findViewById(R.id.ll_dhsp).performClick();
+        Intent goods = next(mall);
         assertEquals("JF20250301001", goods.getStringExtra("djbh"));
-        ChangeGoodListActivity a = Robolectric.buildActivity(ChangeGoodListActivity.class, goods).setup().get();
+        ChangeGoodListActivity a = open(ChangeGoodListActivity.class, goods);
         RecyclerView list = a.findViewById(R.id.mall_change_goodList);
-        waitFor(() -> Ui.count(list) == 1);
-        assertTrue(texts(list).contains("医用口罩"));
+        waitFor(() -> count(list) == 1);
+        assertTrue(listTexts(list).contains("医用口罩"));
     }
 }

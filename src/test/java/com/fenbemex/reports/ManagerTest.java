@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.fenbemex.R;
 import com.fenbemex.ShopTest;
-import com.fenbemex.cart.Ui;
-import com.fenbemex.member.MemberTest;
 import com.fenbemex.view.mine.NewPurchaseActivity;
 import com.fenbemex.view.mine.SingleAuditActivity;
 import com.fenbemex.view.mine.WntToBuyActivity;
@@ -26,7 +24,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,12 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import static com.fenbemex.member.MemberTest.bind;
-import static com.fenbemex.member.MemberTest.click;
-import static com.fenbemex.member.MemberTest.open;
-import static com.fenbemex.member.MemberTest.settle;
-import static com.fenbemex.member.MemberTest.started;
-import static com.fenbemex.member.MemberTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,15 +42,15 @@ public class ManagerTest extends ShopTest {
 
     @Before
     public void setUp() throws Exception {
-        new MemberTest().login();
+        loginBuyer();
         // the seeded orders are placed today, so the screens' default range (this month) holds them
         JSONArray orders = server.data().table("orders");
         for (int i = 0; i < orders.length(); i++) orders.getJSONObject(i).put("AddTime", TODAY + " 10:00:00");
     }
 
     private void loginManager() {
-        Ui.login("3001", "boss", false, "");
-        RuntimeEnvironment.getApplication().getSharedPreferences("basic_module", 0).edit().putString("jibie", "2").commit();
+        storeLogin("3001", "boss", "123456", false, "");
+        prefs().edit().putString("jibie", "2").commit();
     }
 
     /** A second agent order of customer kh2 (1003) by salesman 2001, waiting for approval. */
@@ -78,25 +69,25 @@ public class ManagerTest extends ShopTest {
         secondAgentOrder();
         SingleAuditActivity a = open(SingleAuditActivity.class);
         RecyclerView rv = a.findViewById(R.id.recycleview);
-        waitFor(() -> Ui.count(rv) == 2);
-        assertTrue(texts(rv).contains("客户名称：康宁诊所"));
-        int kn = texts(rv).indexOf("康宁诊所") < texts(rv).indexOf("百姓药店") ? 0 : 1;
+        waitFor(() -> count(rv) == 2);
+        assertTrue(listTexts(rv).contains("客户名称：康宁诊所"));
+        int kn = listTexts(rv).indexOf("康宁诊所") < listTexts(rv).indexOf("百姓药店") ? 0 : 1;
 
-        Ui.row(rv, kn).performClick();
+        row(rv, kn).performClick();
         RecyclerView goods = popup().getContentView().findViewById(R.id.recycleview);
-        waitFor(() -> Ui.count(goods) == 1);
-        assertTrue(texts(goods).contains("×1"));
+        waitFor(() -> count(goods) == 1);
+        assertTrue(listTexts(goods).contains("×1"));
         popup().getContentView().findViewById(R.id.teJs).performClick();
-        waitFor(() -> Ui.count(rv) == 1);
+        waitFor(() -> count(rv) == 1);
         assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
         assertEquals("0", server.data().find("orders", "BillNo", "4").getString("AuditStatus"));
 
-        Ui.row(rv, 0).performClick();
+        row(rv, 0).performClick();
         popup().getContentView().findViewById(R.id.tvTh).performClick();
         PopupWindow input = popup();
         ((EditText) input.getContentView().findViewById(R.id.edTh)).setText("价格不对");
         input.getContentView().findViewById(R.id.sbtnTh).performClick();
-        waitFor(() -> Ui.count(rv) == 0);
+        waitFor(() -> count(rv) == 0);
         JSONObject rejected = server.data().find("orders", "BillNo", "5");
         assertEquals("-1", rejected.getString("AuditStatus"));
         assertEquals("价格不对", rejected.getString("AuditMessage"));
@@ -104,8 +95,8 @@ public class ManagerTest extends ShopTest {
         // the rejected tab shows it with the reason
         settle();
         click(a.findViewById(R.id.tvFalse));
-        waitFor(() -> Ui.count(rv) == 1);
-        assertTrue(texts(rv).contains("价格不对"));
+        waitFor(() -> count(rv) == 1);
+        assertTrue(listTexts(rv).contains("价格不对"));
     }
 
     @Test
@@ -117,24 +108,24 @@ public class ManagerTest extends ShopTest {
         }
         WntToBuyActivity a = open(WntToBuyActivity.class);
         RecyclerView rv = a.findViewById(R.id.recycleview);
-        waitFor(() -> Ui.count(rv) == 10);
+        waitFor(() -> count(rv) == 10);
         settle();
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoLoadMore();
-        waitFor(() -> Ui.count(rv) == 12);
-        assertTrue(texts(rv).contains("阿莫西林胶囊"));
+        waitFor(() -> count(rv) == 12);
+        assertTrue(listTexts(rv).contains("阿莫西林胶囊"));
 
         click(a.findViewById(R.id.flotBtn));
-        Intent post = started(a);
+        Intent post = next(a);
         assertEquals(NewPurchaseActivity.class.getName(), post.getComponent().getClassName());
-        NewPurchaseActivity n = Robolectric.buildActivity(NewPurchaseActivity.class, post).setup().get();
+        NewPurchaseActivity n = open(NewPurchaseActivity.class, post);
         RecyclerView form = n.findViewById(R.id.recycleview);
         // an empty form is refused, and no success is claimed
         click(n.findViewById(R.id.btnLog));
         waitFor(() -> "请填写药品名称和需求数量".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(n.isFinishing());
         assertFalse(ShadowToast.showedToast("发布成功"));
-        ((EditText) Ui.row(form, 0).findViewById(R.id.edValue)).setText("布洛芬缓释胶囊");
-        ((EditText) Ui.row(form, 5).findViewById(R.id.edValue)).setText("30");
+        ((EditText) row(form, 0).findViewById(R.id.edValue)).setText("布洛芬缓释胶囊");
+        ((EditText) row(form, 5).findViewById(R.id.edValue)).setText("30");
         click(n.findViewById(R.id.btnLog));
         waitFor(() -> n.isFinishing());
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -142,7 +133,7 @@ public class ManagerTest extends ShopTest {
 
         settle();
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoRefresh();
-        waitFor(() -> texts(rv).contains("布洛芬缓释胶囊"));
+        waitFor(() -> listTexts(rv).contains("布洛芬缓释胶囊"));
     }
 
     @Test
@@ -151,23 +142,23 @@ public class ManagerTest extends ShopTest {
         ReportSummaryActivity a = open(ReportSummaryActivity.class);
         RecyclerView orders = a.findViewById(R.id.rv_rs_order);
         RecyclerView goods = a.findViewById(R.id.rv_rs_goods);
-        waitFor(() -> Ui.count(orders) == 2 && Ui.count(goods) == 3);
+        waitFor(() -> count(orders) == 2 && count(goods) == 3);
         // 商城: orders 1 and 2 (53.80 + 13.80) of one customer; ywy: order 4
-        assertTrue(Ui.texts(bind(orders, 0)).contains("商城|2|67.60|1|"));
-        assertTrue(Ui.texts(bind(orders, 1)).contains("ywy|1|15.00|1|"));
-        assertTrue(Ui.texts(bind(goods, 0)).contains("板蓝根颗粒"));
+        assertTrue(texts(bindRow(orders, 0)).contains("商城|2|67.60|1|"));
+        assertTrue(texts(bindRow(orders, 1)).contains("ywy|1|15.00|1|"));
+        assertTrue(texts(bindRow(goods, 0)).contains("板蓝根颗粒"));
 
         click(a.findViewById(R.id.tv_rs_orderall));
-        OrderSummaryActivity os = Robolectric.buildActivity(OrderSummaryActivity.class, started(a)).setup().get();
+        OrderSummaryActivity os = open(OrderSummaryActivity.class, next(a));
         RecyclerView rows = os.findViewById(R.id.recycleview);
-        waitFor(() -> Ui.count(rows) == 3);
-        assertTrue(texts(rows), texts(rows).contains("汇总|3.0|82.6|"));
+        waitFor(() -> count(rows) == 3);
+        assertTrue(listTexts(rows), listTexts(rows).contains("汇总|3.0|82.6|"));
 
         click(a.findViewById(R.id.tv_rs_goodsall));
-        GoodsSummaryActivity gs = Robolectric.buildActivity(GoodsSummaryActivity.class, started(a)).setup().get();
+        GoodsSummaryActivity gs = open(GoodsSummaryActivity.class, next(a));
         RecyclerView g = gs.findViewById(R.id.recycleview);
-        waitFor(() -> Ui.count(g) == 4);
-        assertTrue(texts(g), texts(g).contains("板蓝根颗粒|10g*20袋|3|28.80|"));
+        waitFor(() -> count(g) == 4);
+        assertTrue(listTexts(g), listTexts(g).contains("板蓝根颗粒|10g*20袋|3|28.80|"));
     }
 
     /** Picks the dates in the two date dialogs the screen opens. */
@@ -186,28 +177,18 @@ public class ManagerTest extends ShopTest {
         server.data().find("orders", "BillNo", "1").put("AddTime", "2025-01-01 10:00:00");
         MallOrderReportActivity a = open(MallOrderReportActivity.class);
         RecyclerView cards = a.findViewById(R.id.rv_mallreport);
-        waitFor(() -> Ui.count(cards) == 4);
-        assertTrue(Ui.texts(bind(cards, 0)).contains("28.8"));
-        assertTrue(Ui.texts(bind(cards, 1)).contains("2"));
+        waitFor(() -> count(cards) == 4);
+        assertTrue(texts(bindRow(cards, 0)).contains("28.8"));
+        assertTrue(texts(bindRow(cards, 1)).contains("2"));
 
         click(a.findViewById(R.id.tv_report_startdate));
         pickDates(2025, 1, 1, 2025, 1, 31);
-        waitFor(() -> Ui.texts(bind(cards, 0)).contains("53.8"));
+        waitFor(() -> texts(bindRow(cards, 0)).contains("53.8"));
         assertEquals("2025-01-01", ((TextView) a.findViewById(R.id.tv_report_startdate)).getText().toString());
-        assertTrue(Ui.texts(bind(cards, 2)).contains("1"));
+        assertTrue(texts(bindRow(cards, 2)).contains("1"));
 
         GoodsTopReportActivity top = open(GoodsTopReportActivity.class);
         View table = top.findViewById(R.id.tab);
-        waitFor(() -> lists(table).contains("蒙脱石散|1|15.00|"));
-    }
-
-    /** The rows of every list in a view (the report tables are lists side by side). */
-    static String lists(View v) {
-        if (v instanceof RecyclerView) return texts((RecyclerView) v);
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(lists(((android.view.ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
+        waitFor(() -> listTexts(table).contains("蒙脱石散|1|15.00|"));
     }
 }

@@ -14,7 +14,6 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.fenbemex.R;
 import com.fenbemex.ShopTest;
-import com.fenbemex.cart.Ui;
 import com.fenbemex.database.DBManager;
 import com.fenbemex.gould_map.DistributionMapActivity;
 import com.fenbemex.gould_map.SelectPointActivity;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import static com.fenbemex.member.MemberTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +58,7 @@ public class MapTest extends ShopTest {
 
     @Test
     public void customersShowAndAPositionIsEdited() throws Exception {
-        Ui.login("2001", "ywy", true, "");
+        storeLogin("2001", "ywy", "123456", true, "");
         Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.LOCATION_MODE, 3);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -95,7 +93,7 @@ public class MapTest extends ShopTest {
             ShadowActivity.IntentForResult edit = shadowOf(a).getNextStartedActivityForResult();
             assertEquals(SelectPointActivity.class.getName(), edit.intent.getComponent().getClassName());
             assertEquals("1002", edit.intent.getStringExtra("id"));
-            SelectPointActivity s = Robolectric.buildActivity(SelectPointActivity.class, edit.intent).setup().get();
+            SelectPointActivity s = open(SelectPointActivity.class, edit.intent);
             s.onCameraChangeFinish(new CameraPosition(new LatLng(34.7470, 113.6260), 17, 0, 0));
             s.onCameraChangeFinish(new CameraPosition(new LatLng(34.7480, 113.6270), 17, 0, 0));
             click(s.findViewById(R.id.btn_save_latlng));

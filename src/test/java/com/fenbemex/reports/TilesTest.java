@@ -5,11 +5,9 @@ import android.support.v7.widget.RecyclerView;
 
 import com.fenbemex.R;
 import com.fenbemex.ShopTest;
-import com.fenbemex.cart.Ui;
 import com.fenbemex.view.main.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,26 +19,26 @@ public class TilesTest extends ShopTest {
 
     /** Opens the Mine tab as the given user and returns the texts of its business tiles. */
     static HomeActivity mine(String userId, String name, boolean ywy) throws Exception {
-        Ui.login(userId, name, ywy, "");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("mine", "4")).setup().get();
+        storeLogin(userId, name, "123456", ywy, "");
+        HomeActivity home = open(HomeActivity.class, new Intent().putExtra("mine", "4"));
         RecyclerView rv = home.findViewById(R.id.rvBusiness);
-        waitFor(() -> Ui.count(rv) > 0);
+        waitFor(() -> count(rv) > 0);
         return home;
     }
 
     static String tiles(HomeActivity home) {
         RecyclerView rv = home.findViewById(R.id.rvBusiness);
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < Ui.count(rv); i++) sb.append(Ui.texts(Ui.row(rv, i)));
+        for (int i = 0; i < count(rv); i++) sb.append(texts(row(rv, i)));
         return sb.toString();
     }
 
     /** Taps the tile named name and returns the class the app starts. */
     static String open(HomeActivity home, String name) {
         RecyclerView rv = home.findViewById(R.id.rvBusiness);
-        for (int i = 0; i < Ui.count(rv); i++) {
-            if (Ui.texts(Ui.row(rv, i)).contains(name)) {
-                Ui.row(rv, i).performClick();
+        for (int i = 0; i < count(rv); i++) {
+            if (texts(row(rv, i)).contains(name)) {
+                row(rv, i).performClick();
                 return shadowOf(home).getNextStartedActivity().getComponent().getShortClassName();
             }
         }

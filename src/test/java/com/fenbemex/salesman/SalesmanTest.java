@@ -1,7 +1,6 @@
 package com.fenbemex.salesman;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,8 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fenbemex.R;
-import com.fenbemex.browse.BrowseTest;
-import com.fenbemex.cart.Ui;
+import com.fenbemex.ShopTest;
 import com.fenbemex.fragment.ProductListFragment;
 import com.fenbemex.fragment.ShopcartFragment;
 import com.fenbemex.receiver.MsgEvent;
@@ -27,7 +25,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -43,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The salesman (ywy/2001) acting for one of his customers: kh1 (1002) and kh2 (1003). */
-public class SalesmanTest extends BrowseTest {
+public class SalesmanTest extends ShopTest {
     private final List<Integer> events = new ArrayList<>();
 
     @Subscribe
@@ -52,32 +49,25 @@ public class SalesmanTest extends BrowseTest {
     }
 
     private HomeActivity home() {
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
-    private static ProductListFragment goodsTab(HomeActivity home) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ProductListFragment) return (ProductListFragment) f;
-        }
-        throw new AssertionError();
+        return open(HomeActivity.class);
     }
 
     @Test
     public void choosesACustomerFromTheGoodsTab() throws Exception {
-        Ui.login("2001", "ywy", true, "");
+        storeLogin("2001", "ywy", "123456", true, "");
         HomeActivity home = home();
-        View tab = goodsTab(home).getView();
-        until(() -> Ui.texts(tab).contains("请选择客户"));
+        View tab = fragment(home, ProductListFragment.class).getView();
+        waitForWithClock(() -> texts(tab).contains("请选择客户"));
         tab.findViewById(R.id.ll_kh).performClick();
         Intent intent = next(home);
         assertEquals(SearchHyActivity.class.getName(), intent.getComponent().getClassName());
 
         EventBus.getDefault().register(this);
-        SearchHyActivity search = Robolectric.buildActivity(SearchHyActivity.class, intent).setup().get();
+        SearchHyActivity search = open(SearchHyActivity.class, intent);
         RecyclerView members = search.findViewById(R.id.rvMember);
         ((EditText) search.findViewById(R.id.etSearch)).setText("诊所");
-        until(() -> Ui.count(members) == 1);
-        Ui.row(members, 0).performClick();
+        waitForWithClock(() -> count(members) == 1);
+        row(members, 0).performClick();
         assertTrue(search.isFinishing());
         assertEquals("1002", SharedPreferencesUtils.init().getKhId());
         assertEquals("康宁诊所", SharedPreferencesUtils.init().getKhName());
@@ -86,80 +76,77 @@ public class SalesmanTest extends BrowseTest {
 
         // the goods tab now lists the goods at kh1's prices
         RecyclerView goods = tab.findViewById(R.id.recycleview);
-        until(() -> Ui.count(goods) == 10);
-        goodsTab(home).onResume();
+        waitForWithClock(() -> count(goods) == 10);
+        fragment(home, ProductListFragment.class).onResume();
         assertEquals("康宁诊所", ((TextView) tab.findViewById(R.id.tv_kh)).getText().toString());
 
         // the search history keeps the name; one entry can be deleted
-        SearchHyActivity again = Robolectric.buildActivity(SearchHyActivity.class).setup().get();
+        SearchHyActivity again = open(SearchHyActivity.class);
         RecyclerView history = again.findViewById(R.id.recycleview);
-        assertEquals(1, Ui.count(history));
-        Ui.row(history, 0).findViewById(R.id.history_clear).performClick();
-        assertEquals(0, Ui.count(history));
+        assertEquals(1, count(history));
+        row(history, 0).findViewById(R.id.history_clear).performClick();
+        assertEquals(0, count(history));
     }
 
     @Test
     public void goodsTabSortsFiltersAndShowsEachRowsPromotions() throws Exception {
-        Ui.login("2001", "ywy", true, "1002");
+        storeLogin("2001", "ywy", "123456", true, "1002");
         HomeActivity home = home();
-        ProductListFragment fragment = goodsTab(home);
+        ProductListFragment fragment = fragment(home, ProductListFragment.class);
         View tab = fragment.getView();
         RecyclerView goods = tab.findViewById(R.id.recycleview);
         SmartRefreshLayout refresh = tab.findViewById(R.id.refreshLayout);
-        until(() -> Ui.count(goods) == 10 && refresh.getState() == RefreshState.None);
+        waitForWithClock(() -> count(goods) == 10 && refresh.getState() == RefreshState.None);
         assertFalse(refresh.autoLoadMore());
-        Ui.row((RecyclerView) tab.findViewById(R.id.rvToll), 0).findViewById(R.id.teSelect).performClick();
-        until(() -> Ui.texts(Ui.row(goods, 0)).contains("健胃消食片") && refresh.getState() == RefreshState.None);
-        assertTrue(Ui.texts(Ui.row(goods, 1)).contains("¥8.8")); // kh1's own price of 板蓝根颗粒
+        row((RecyclerView) tab.findViewById(R.id.rvToll), 0).findViewById(R.id.teSelect).performClick();
+        waitForWithClock(() -> texts(row(goods, 0)).contains("健胃消食片") && refresh.getState() == RefreshState.None);
+        assertTrue(texts(row(goods, 1)).contains("¥8.8")); // kh1's own price of 板蓝根颗粒
         ((zzsk.com.basic_module.view.ShSwitchView) tab.findViewById(R.id.switch_view)).setOn(false);
-        until(() -> Ui.count(goods) == 11);
+        waitForWithClock(() -> count(goods) == 11);
 
         // the promotions popup of each row shows that row's promotions
-        Ui.row(goods, 0).findViewById(R.id.rl_cx).performClick();
+        row(goods, 0).findViewById(R.id.rl_cx).performClick();
         PopupWindow popup = ReflectionHelpers.getField(fragment, "mDataPopuwindows");
         RecyclerView promos = popup.getContentView().findViewById(R.id.rv_cx);
-        assertTrue(Ui.texts(Ui.row(promos, 0)).contains("买2盒送1盒"));
+        assertTrue(texts(row(promos, 0)).contains("买2盒送1盒"));
         popup.dismiss();
-        assertTrue(Ui.texts(Ui.row(goods, 4)).contains("连翘解毒胶囊"));
-        Ui.row(goods, 4).findViewById(R.id.rl_cx).performClick();
-        assertTrue(Ui.texts(Ui.row(promos, 0)).contains("满10盒赠1盒"));
+        assertTrue(texts(row(goods, 4)).contains("连翘解毒胶囊"));
+        row(goods, 4).findViewById(R.id.rl_cx).performClick();
+        assertTrue(texts(row(promos, 0)).contains("满10盒赠1盒"));
     }
 
     @Test
     public void addsToTheCustomersCart() throws Exception {
-        Ui.login("2001", "ywy", true, "1002");
+        storeLogin("2001", "ywy", "123456", true, "1002");
         HomeActivity home = home();
-        ProductListFragment fragment = goodsTab(home);
+        ProductListFragment fragment = fragment(home, ProductListFragment.class);
         RecyclerView goods = fragment.getView().findViewById(R.id.recycleview);
-        until(() -> Ui.count(goods) == 10);
-        Ui.row(goods, 0).findViewById(R.id.itemImageAdd).performClick();
+        waitForWithClock(() -> count(goods) == 10);
+        row(goods, 0).findViewById(R.id.itemImageAdd).performClick();
         PopupWindow add = ReflectionHelpers.getField(fragment, "bottomPopuWindowUtils");
         add.getContentView().findViewById(R.id.btnSure).performClick();
-        until(() -> "数量：1.0,加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForWithClock(() -> "数量：1.0,加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, server.data().findAll("carts", "UserId", "1002").size());
         assertEquals(0, server.data().findAll("carts", "UserId", "2001").size());
 
         // the cart tab lists the customer's cart
         ((ViewPager) home.findViewById(R.id.vp_main)).setCurrentItem(2);
-        ShopcartFragment cart = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShopcartFragment) cart = (ShopcartFragment) f;
-        }
+        ShopcartFragment cart = fragment(home, ShopcartFragment.class);
         RecyclerView lines = cart.getView().findViewById(R.id.rv_shopCart);
-        until(() -> Ui.count(lines) == 2);
+        waitForWithClock(() -> count(lines) == 2);
     }
 
     @Test
     public void agentOrderingFindsAMemberAndSwitchesMember() throws Exception {
-        Ui.login("2001", "ywy", true, "");
+        storeLogin("2001", "ywy", "123456", true, "");
         HomeActivity home = home();
         MessageIntentUtils.setIntent(home, "10");
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next(home)).setup().get();
+        SearchActivity search = open(SearchActivity.class, next(home));
         ((EditText) search.findViewById(R.id.etSearch)).setText("kh");
         search.findViewById(R.id.tvTlSearch).performClick();
         RecyclerView members = search.findViewById(R.id.rvMember);
-        until(() -> Ui.count(members) == 2);
-        Ui.row(members, 0).performClick();
+        waitForWithClock(() -> count(members) == 2);
+        row(members, 0).performClick();
         Intent open = next(search);
         assertEquals(MemberOrderActivity.class.getName(), open.getComponent().getClassName());
 
@@ -167,24 +154,24 @@ public class SalesmanTest extends BrowseTest {
         MemberOrderActivity order = controller.get();
         RecyclerView goods = order.findViewById(R.id.recycleview);
         SmartRefreshLayout refresh = order.findViewById(R.id.refreshLayout);
-        until(() -> Ui.count(goods) == 10 && refresh.getState() == RefreshState.None);
+        waitForWithClock(() -> count(goods) == 10 && refresh.getState() == RefreshState.None);
         assertFalse(refresh.autoLoadMore());
         RecyclerView sorts = order.findViewById(R.id.rvToll);
-        assertEquals(3, Ui.count(sorts)); // 厂家 is left out
-        Ui.row(sorts, 0).findViewById(R.id.teSelect).performClick();
-        until(() -> Ui.texts(Ui.row(goods, 0)).contains("健胃消食片") && refresh.getState() == RefreshState.None);
-        assertTrue(Ui.texts(Ui.row(goods, 1)).contains("8.8")); // kh1's price of 板蓝根颗粒
+        assertEquals(3, count(sorts)); // 厂家 is left out
+        row(sorts, 0).findViewById(R.id.teSelect).performClick();
+        waitForWithClock(() -> texts(row(goods, 0)).contains("健胃消食片") && refresh.getState() == RefreshState.None);
+        assertTrue(texts(row(goods, 1)).contains("8.8")); // kh1's price of 板蓝根颗粒
 
         // switch to kh2 from the search icon: the list reloads at kh2's prices
         order.findViewById(R.id.ivSearchMember).performClick();
         Intent pick = next(order);
-        SearchActivity other = Robolectric.buildActivity(SearchActivity.class, pick).setup().get();
+        SearchActivity other = open(SearchActivity.class, pick);
         ((EditText) other.findViewById(R.id.etSearch)).setText("百姓");
         other.findViewById(R.id.tvTlSearch).performClick();
         RecyclerView found = other.findViewById(R.id.rvMember);
-        until(() -> Ui.count(found) == 1);
-        Ui.row(found, 0).performClick();
+        waitForWithClock(() -> count(found) == 1);
+        row(found, 0).performClick();
         shadowOf(order).receiveResult(pick, shadowOf(other).getResultCode(), shadowOf(other).getResultIntent());
-        until(() -> Ui.texts(Ui.row(goods, 1)).contains("9.6"));
+        waitForWithClock(() -> texts(row(goods, 1)).contains("9.6"));
     }
 }
