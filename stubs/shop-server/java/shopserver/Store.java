@@ -104,11 +104,11 @@ public class Store {
         }
     }
 
-    /** Keeps an uploaded file and returns its absolute URL on this server (/files/upload/...). */
+    /** Keeps an uploaded file and returns its URL as the data names files (replies give this server's address). */
     public String saveFile(String fileName, byte[] bytes) {
         String path = "/files/upload/" + (files.size() + 1) + "_" + fileName.replaceAll("[^\\w.-]", "_");
         files.put(path, bytes);
-        return baseUrl + path;
+        return "http://www.shop.example" + path;
     }
 
     /** Bytes of /files/...: an uploaded file, a class path resource, or a generated image for .png/.jpg names. */
