@@ -187,11 +187,7 @@ public class AccountApi {
     }
 
     static JSONObject articles(Store d, Request r) throws JSONException {
-        JSONArray all = d.table("articles");
-        int size = r.num("pageSize", 20), from = (r.num("pageIndex", 1) - 1) * size;
-        JSONArray list = new JSONArray();
-        for (int i = from; i < all.length() && i < from + size; i++) list.put(all.get(i));
-        return Reply.success().put("list", list);
+        return Reply.success().put("list", r.page(d.rows("articles"), "pageIndex", "pageSize", 20));
     }
 
     /** Goods names containing the typed text. */

@@ -33,7 +33,7 @@ public class BrowseApi {
         s.v2("Brand/GetPharmacy", r -> zones(d, r.str("ArrondiType"), r.num("num", 0)));
         s.v1("app_gold_products.ashx", r -> Reply.v1(gold(d)));
         s.v1("app_baopin_list.ashx", r -> Reply.v1(hot(d)));
-        s.v1("app_videos.ashx", r -> Reply.v1(new JSONArray().put(CartApi.rows(d.findAll("videos", "type", r.str("type"))))));
+        s.v1("app_videos.ashx", r -> Reply.v1(new JSONArray().put(new JSONArray(d.findAll("videos", "type", r.str("type"))))));
         s.v1("v2/app_shengqiangonglve.ashx", r -> Reply.v1(d.object("webGuide")));
     }
 
@@ -109,12 +109,7 @@ public class BrowseApi {
                 break;
         }
         if (order != null) rows.sort(order);
-        return page(rows, r.num("pageIndex", 1), r.num("pageSize", 20));
-    }
-
-    static JSONArray page(List<JSONObject> rows, int index, int size) {
-        int from = Math.max(0, (index - 1) * size);
-        return CartApi.rows(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
+        return r.page(rows, "pageIndex", "pageSize", 20);
     }
 
     static JSONObject details(Store d, Request r) throws JSONException {
@@ -139,7 +134,7 @@ public class BrowseApi {
         if (p != null && p.optString("Fabh").equals(r.str("fabh"))) {
             a.put(new JSONObject().put("Describe", p.optString("Describe")).put("Fabs", p.optString("Fabs"))
                     .put("StartDate", p.optString("StartDate").substring(0, 16))
-                    .put("EndDate", p.optString("EndDate").substring(0, 16)).put("WebTime", CartApi.now()));
+                    .put("EndDate", p.optString("EndDate").substring(0, 16)).put("WebTime", Store.now()));
         }
         return a;
     }
@@ -151,7 +146,7 @@ public class BrowseApi {
         all.sort(Comparator.comparing((JSONObject o) -> o.optString("AddTime")).reversed());
         int good = 0;
         for (JSONObject c : all) good += c.optInt("StarLevel") >= 4 ? 1 : 0;
-        return Reply.success().put("list", page(all, r.num("pageIndex", 1), r.num("pageSize", 20)))
+        return Reply.success().put("list", r.page(all, "pageIndex", "pageSize", 20))
                 .put("raveReviews", Math.round(100.0 * good / all.size()));
     }
 
@@ -229,9 +224,8 @@ public class BrowseApi {
         JSONArray items = grp.getJSONArray("PromDt");
         for (int j = 0; j < items.length(); j++) {
             JSONObject it = items.getJSONObject(j);
-            d.table("carts").put(new JSONObject().put("Id", d.nextId("carts", "Id")).put("UserId", userId)
-                    .put("Article_Id", it.getString("Article_Id")).put("Quantity", it.getLong("Quantity") * num)
-                    .put("Fabh", grp.getString("Fabh")).put("GoodsType", "TC"));
+            CartApi.newLine(d, userId, it.getString("Article_Id"), grp.getString("Fabh"), "TC")
+                    .put("Quantity", it.getLong("Quantity") * num);
         }
         grp.put("KhAmount", grp.getInt("KhAmount") - num);
         return Reply.success().put("message", "套餐加入购物车成功");
@@ -239,7 +233,7 @@ public class BrowseApi {
 
     /** Sessions not yet over; Start "1" = not started, "2" = running (times as the server sees them now). */
     static JSONObject flashSale(Store d) throws JSONException {
-        String now = CartApi.now();
+        String now = Store.now();
         JSONArray list = new JSONArray();
         JSONArray sales = d.table("flashSales");
         for (int i = 0; i < sales.length(); i++) {

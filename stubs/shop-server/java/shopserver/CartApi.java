@@ -7,10 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 public class CartApi {
@@ -22,25 +20,36 @@ public class CartApi {
         s.v2("Order/OrderCalculate", r -> calculate(d, r));
         s.v2("Coupon/UsableCoupon", r -> usableCoupons(d, r));
         s.v2("Users/RedEnvelopes", r -> redEnvelopes(d, r));
-        s.v2("Address/GetUserAddress", r -> Reply.success().put("list", rows(d.findAll("addresses", "UserId", r.str("userId")))));
+        s.v2("Address/GetUserAddress", r -> Reply.success().put("list", new JSONArray(d.findAll("addresses", "UserId", r.str("userId")))));
         s.v2("Address/UpdateUserAddress", r -> saveAddress(d, r));
         s.v2("Address/DeleteAddress", r -> deleteAddress(d, r));
-        s.v2("Order/PaymentType", r -> Reply.success().put("list", rows(d.findAll("paymentTypes", "Rank", r.str("rank")))));
+        s.v2("Order/PaymentType", r -> Reply.success().put("list", new JSONArray(d.findAll("paymentTypes", "Rank", r.str("rank")))));
         s.v2("Order/OrderSave", r -> save(d, r));
-    }
-
-    static JSONArray rows(List<JSONObject> list) {
-        JSONArray a = new JSONArray();
-        for (JSONObject o : list) a.put(o);
-        return a;
     }
 
     static String money(BigDecimal v) {
         return v.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    /** The user's plain (SP) cart line of the goods, or null; package (TC) lines are kept apart. */
+    static JSONObject line(Store d, String userId, String articleId) {
+        for (JSONObject l : d.findAll("carts", "UserId", userId)) {
+            if (l.optString("Article_Id").equals(articleId) && "SP".equals(l.optString("GoodsType", "SP"))) return l;
+        }
+        return null;
+    }
+
+    /** Adds an empty cart line (Quantity 0) to the user's cart. */
+    static JSONObject newLine(Store d, String userId, String articleId, String fabh, String goodsType) throws JSONException {
+        JSONObject line = new JSONObject().put("Id", d.nextId("carts", "Id")).put("UserId", userId)
+                .put("Article_Id", articleId).put("Quantity", 0).put("Fabh", fabh).put("GoodsType", goodsType);
+        d.table("carts").put(line);
+        return line;
+    }
+
+    /** The unit price of a cart line: the price its user sees (a customer's own price, else the list price). */
+    static double price(Store d, JSONObject line) {
+        return BrowseApi.price(d, line.optString("UserId"), line.optString("Article_Id"));
     }
 
     /** bs "XQ" (goods detail, lists) adds to the line; bs "" (the cart's +, - and typed number) sets it. */
@@ -51,18 +60,10 @@ public class CartApi {
         if (g == null) return Reply.fail("商品不存在");
         double qty = Double.parseDouble(r.str("quantity"));
         if (qty <= 0) return Reply.fail("数量错误");
-        JSONObject line = null;
-        for (JSONObject l : d.findAll("carts", "UserId", userId)) {
-            if (l.optString("Article_Id").equals(r.str("article_Id"))) line = l;
-        }
-        if (line == null) {
-            line = new JSONObject().put("Id", d.nextId("carts", "Id")).put("UserId", userId)
-                    .put("Article_Id", r.str("article_Id")).put("Quantity", 0).put("Fabh", r.str("fabh"))
-                    .put("GoodsType", "SP");
-            d.table("carts").put(line);
-        }
-        double total = "XQ".equals(r.str("bs")) ? line.optDouble("Quantity", 0) + qty : qty;
+        JSONObject line = line(d, userId, r.str("article_Id"));
+        double total = "XQ".equals(r.str("bs")) && line != null ? line.optDouble("Quantity", 0) + qty : qty;
         if (total > g.optDouble("Stock_Quantity", 0)) return Reply.fail("库存不足");
+        if (line == null) line = newLine(d, userId, r.str("article_Id"), r.str("fabh"), "SP");
         line.put("Quantity", total);
         return Reply.success().put("message", "加入购物车成功")
                 .put("num", String.valueOf(d.findAll("carts", "UserId", userId).size()));
@@ -98,9 +99,7 @@ public class CartApi {
     static BigDecimal goodsAmount(Store d, List<JSONObject> lines) {
         BigDecimal sum = BigDecimal.ZERO;
         for (JSONObject l : lines) {
-            JSONObject g = d.goods(l.optString("Article_Id"));
-            double price = g == null ? 0 : g.optDouble("Price", 0);
-            sum = sum.add(BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(l.optDouble("Quantity", 0))));
+            sum = sum.add(BigDecimal.valueOf(price(d, l)).multiply(BigDecimal.valueOf(l.optDouble("Quantity", 0))));
         }
         return sum;
     }
@@ -158,8 +157,7 @@ public class CartApi {
             if (unused && !money.isEmpty() && h.optDouble("BonusAmount", 0) >= Double.parseDouble(money)) continue;
             all.add(h);
         }
-        int size = r.num("pageSize", 20), from = (r.num("pageIndex", 1) - 1) * size;
-        return Reply.success().put("list", rows(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))));
+        return Reply.success().put("list", r.page(all, "pageIndex", "pageSize", 20));
     }
 
     /** id "0" adds an address; another id updates it. A new default clears the user's other defaults. */
@@ -210,13 +208,12 @@ public class CartApi {
         if (pay == null) return Reply.fail("请选择支付方式");
         JSONObject t = totals(d, r, lines);
         String billNo = d.nextId("orders", "BillNo");
-        String time = now();
+        String time = Store.now();
         String orderNo = "DD" + time.replaceAll("\\D", "").substring(0, 8) + String.format("%03d", Integer.parseInt(billNo));
         JSONArray orderLines = new JSONArray();
         for (JSONObject l : lines) {
-            JSONObject g = d.goods(l.optString("Article_Id"));
             orderLines.put(new JSONObject().put("Id", billNo + orderLines.length()).put("Article_Id", l.optString("Article_Id"))
-                    .put("Quantity", l.optDouble("Quantity", 0)).put("Real_Price", g == null ? 0 : g.optDouble("Price", 0))
+                    .put("Quantity", l.optDouble("Quantity", 0)).put("Real_Price", price(d, l))
                     .put("IsCriticism", "N"));
         }
         boolean online = pay.optString("PayId").equals("100001") || pay.optString("PayId").equals("100009");
@@ -230,10 +227,7 @@ public class CartApi {
         if (c != null) c.put("Used", "1");
         JSONObject h = redEnvelope(d, userId, r.str("bonusId"));
         if (h != null) h.put("Used", "1");
-        JSONArray carts = d.table("carts");
-        for (int i = carts.length() - 1; i >= 0; i--) {
-            if (lines.contains(carts.getJSONObject(i))) carts.remove(i);
-        }
+        for (JSONObject l : lines) d.remove("carts", l);
         return Reply.success().put("message", orderNo).put("list", new JSONArray());
     }
 }

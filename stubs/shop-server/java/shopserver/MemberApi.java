@@ -9,7 +9,6 @@ import org.json.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -24,7 +23,7 @@ public class MemberApi {
         s.v2("Goods/GoodsCollectionQuery", r -> collections(d, r));
         s.v2("SignIn/SingInCalendar", r -> signIn(d, r));
         s.v2("Recharge/RechargeOptions", r -> Reply.success().put("list", d.table("rechargeOptions")));
-        s.v2("Recharge/RechargeType", r -> Reply.success().put("list", CartApi.rows(d.findAll("paymentTypes", "Rank", "1"))));
+        s.v2("Recharge/RechargeType", r -> Reply.success().put("list", new JSONArray(d.findAll("paymentTypes", "Rank", "1"))));
         s.v2("Recharge/RechargeAppPayAlipay", r -> recharge(d, r));
         s.v2("Recharge/ReturnResultAppPayAlipay", r -> Reply.success());
         s.v2("Recharge/RechargeRecord", r -> rechargeRecord(d, r));
@@ -39,19 +38,6 @@ public class MemberApi {
         s.v2("Cart/SetCarProducts", r -> addToCart(d, r));
     }
 
-    /** The rows of page pageIndex (from 1) of size pageSize. */
-    static JSONArray page(List<JSONObject> all, Request r, String indexKey, String sizeKey, int size) {
-        size = r.num(sizeKey, size);
-        int from = Math.max(0, (r.num(indexKey, 1) - 1) * size);
-        return CartApi.rows(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
-    }
-
-    static List<JSONObject> newestFirst(List<JSONObject> rows) {
-        List<JSONObject> list = new ArrayList<>(rows);
-        Collections.reverse(list);
-        return list;
-    }
-
     static String today(int addDays) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, addDays);
@@ -61,7 +47,7 @@ public class MemberApi {
     /** A change of the user's points, kept in the points flow. */
     static void addPoints(Store d, JSONObject user, int change, String remark) throws JSONException {
         user.put("Point", user.optInt("Point") + change);
-        String[] now = CartApi.now().split(" ");
+        String[] now = Store.now().split(" ");
         d.table("pointsLog").put(new JSONObject().put("Id", d.nextId("pointsLog", "Id")).put("UserId", user.optString("UserId"))
                 .put("Date", now[0]).put("Time", now[1]).put("Change", change).put("Remark", remark));
     }
@@ -72,17 +58,17 @@ public class MemberApi {
         for (JSONObject c : d.findAll("coupons", "UserId", r.str("userId"))) {
             if (!"0".equals(r.str("enable")) || "0".equals(c.optString("Used"))) list.add(c);
         }
-        return Reply.success().put("list", page(list, r, "pageIndex", "pageSize", 20));
+        return Reply.success().put("list", r.page(list, "pageIndex", "pageSize", 20));
     }
 
     /** Coupons on offer; UserId is the asking user's id once he holds one, CouponsNumber what is left. */
     static JSONObject couponCentre(Store d, Request r) throws JSONException {
         List<JSONObject> list = new ArrayList<>();
-        for (JSONObject t : d.findAll("couponCentre", "", "")) {
+        for (JSONObject t : d.rows("couponCentre")) {
             boolean held = held(d, r.str("userId"), t.optString("CouponCode"));
             list.add(Store.copy(t).put("UserId", held ? r.str("userId") : ""));
         }
-        return Reply.success().put("list", page(list, r, "pageIndex", "pageSize", 20));
+        return Reply.success().put("list", r.page(list, "pageIndex", "pageSize", 20));
     }
 
     static boolean held(Store d, String userId, String code) {
@@ -110,7 +96,7 @@ public class MemberApi {
 
     static JSONObject collections(Store d, Request r) throws JSONException {
         List<JSONObject> list = new ArrayList<>();
-        for (JSONObject c : newestFirst(d.findAll("collections", "UserId", r.str("userId")))) {
+        for (JSONObject c : Store.newestFirst(d.findAll("collections", "UserId", r.str("userId")))) {
             JSONObject g = d.goods(c.optString("Article_Id"));
             if (g == null) continue;
             list.add(new JSONObject().put("Id", c.optString("Id")).put("Article_Id", g.optString("Article_Id"))
@@ -118,7 +104,7 @@ public class MemberApi {
                     .put("Drug_Factory", g.optString("Drug_Factory")).put("Drug_Spec", g.optString("Drug_Spec"))
                     .put("Price", g.optString("Price")));
         }
-        return Reply.success().put("list", page(list, r, "pageIndex", "pageSize", 20));
+        return Reply.success().put("list", r.page(list, "pageIndex", "pageSize", 20));
     }
 
     /** type RecordSign (calendar), ReturnSign (sign today) or Rule. */
@@ -135,7 +121,7 @@ public class MemberApi {
         List<JSONObject> signs = d.findAll("signIns", "UserId", user.optString("UserId"));
         if ("ReturnSign".equals(r.str("type"))) {
             if (signed(signs, today(0))) return Reply.fail("今天已经签到过了");
-            String[] now = CartApi.now().split(" ");
+            String[] now = Store.now().split(" ");
             d.table("signIns").put(new JSONObject().put("UserId", user.optString("UserId")).put("Date", now[0]).put("Time", now[1]));
             signs = d.findAll("signIns", "UserId", user.optString("UserId"));
             JSONArray data = new JSONArray();
@@ -157,7 +143,7 @@ public class MemberApi {
         }
         JSONArray history = new JSONArray();
         JSONArray gifts = conf.getJSONArray("gifts");
-        for (JSONObject sign : newestFirst(signs)) {
+        for (JSONObject sign : Store.newestFirst(signs)) {
             for (int i = 0; i < gifts.length(); i++) {
                 history.put(new JSONObject().put("date", sign.optString("Date")).put("time", sign.optString("Time"))
                         .put("from", gifts.getJSONObject(i).getString("name")).put("reward", gifts.getJSONObject(i).getString("reward")));
@@ -190,36 +176,36 @@ public class MemberApi {
         if (option == null || option.optInt("Fee") != r.num("fee", -1)) return Reply.fail("充值金额错误");
         String id = d.nextId("recharges", "Id");
         d.table("recharges").put(new JSONObject().put("Id", id).put("UserId", r.str("userId")).put("Fee", option.optInt("Fee"))
-                .put("Payment", "支付宝").put("AddTime", CartApi.now()).put("Paid", "0"));
+                .put("Payment", "支付宝").put("AddTime", Store.now()).put("Paid", "0"));
         return Reply.success().put("data", "out_trade_no=CZ" + id + "&total_amount=" + option.optInt("Fee") + "&subject=" + option.optString("Title"));
     }
 
     /** The user's paid recharges, newest first. */
     static JSONObject rechargeRecord(Store d, Request r) throws JSONException {
         List<JSONObject> list = new ArrayList<>();
-        for (JSONObject c : newestFirst(d.findAll("recharges", "UserId", r.str("userId")))) {
+        for (JSONObject c : Store.newestFirst(d.findAll("recharges", "UserId", r.str("userId")))) {
             if ("1".equals(c.optString("Paid"))) {
                 list.add(new JSONObject().put("Payment", c.optString("Payment")).put("AddTime", c.optString("AddTime"))
                         .put("Fee", c.optInt("Fee")));
             }
         }
-        return Reply.success().put("list", page(list, r, "pageIndex", "pageSize", 20));
+        return Reply.success().put("list", r.page(list, "pageIndex", "pageSize", 20));
     }
 
     /** The user's paid orders, newest first. */
     static JSONObject expenses(Store d, Request r) throws JSONException {
         List<JSONObject> list = new ArrayList<>();
-        for (JSONObject o : newestFirst(d.findAll("orders", "UserId", r.str("userId")))) {
+        for (JSONObject o : Store.newestFirst(d.findAll("orders", "UserId", r.str("userId")))) {
             if (o.optString("PaymentTime").isEmpty()) continue;
             list.add(new JSONObject().put("PayType", o.optString("PaymentName")).put("Addtime", o.optString("PaymentTime"))
                     .put("Money", "-" + o.optString("Real_Amount")));
         }
-        return Reply.success().put("list", page(list, r, "pageIndex", "pageSize", 20));
+        return Reply.success().put("list", r.page(list, "pageIndex", "pageSize", 20));
     }
 
     static JSONObject winners(Store d) throws JSONException {
         JSONArray list = new JSONArray();
-        for (JSONObject w : newestFirst(d.findAll("winnings", "", ""))) {
+        for (JSONObject w : Store.newestFirst(d.rows("winnings"))) {
             JSONObject u = d.user(w.optString("UserId"));
             JSONObject p = d.find("prizes", "code", w.optString("code"));
             list.put(new JSONObject().put("UserName", u == null ? "" : u.optString("UserName")).put("PrizeName", p.optString("PrizeName")));
@@ -265,7 +251,7 @@ public class MemberApi {
                     .put("BonusAmount", p.optInt("Value")).put("Used", "0"));
         }
         if (!"无".equals(p.optString("Type"))) {
-            d.table("winnings").put(new JSONObject().put("UserId", userId).put("code", p.optString("code")).put("Time", CartApi.now()));
+            d.table("winnings").put(new JSONObject().put("UserId", userId).put("code", p.optString("code")).put("Time", Store.now()));
         }
         return Reply.success().put("Source", p.optString("code"));
     }
@@ -274,7 +260,7 @@ public class MemberApi {
     static JSONArray winnings(Store d, String userId) throws JSONException {
         JSONArray list = new JSONArray();
         JSONObject u = d.user(userId);
-        for (JSONObject w : newestFirst(d.findAll("winnings", "UserId", userId))) {
+        for (JSONObject w : Store.newestFirst(d.findAll("winnings", "UserId", userId))) {
             JSONObject p = d.find("prizes", "code", w.optString("code"));
             list.put(new JSONObject().put("luckytime", w.optString("Time")).put("username", u == null ? "" : u.optString("UserName"))
                     .put("ImgUrl", p.optString("ImgUrl")).put("prizecount", p.optString("Value"))
@@ -287,7 +273,7 @@ public class MemberApi {
     static JSONObject searchFast(Store d, Request r) throws JSONException {
         String q = r.str("searchValue").trim();
         List<JSONObject> list = new ArrayList<>();
-        for (JSONObject g : d.findAll("goods", "", "")) {
+        for (JSONObject g : d.rows("goods")) {
             if (!(g.optString("Sub_Title") + " " + g.optString("Drug_Factory") + " " + g.optString("Article_Id")).contains(q)) continue;
             list.add(new JSONObject().put("sub_title", g.optString("Sub_Title")).put("article_id", g.optString("Article_Id"))
                     .put("drug_factory", g.optString("Drug_Factory")).put("drug_spec", g.optString("Drug_Spec"))
@@ -295,7 +281,7 @@ public class MemberApi {
                     .put("big_package", g.optString("Big_Package")).put("valdate", g.optString("Valdate"))
                     .put("stock_quantity", g.optString("Stock_Quantity")).put("CaiGPrice", g.optString("Price")));
         }
-        return Reply.success().put("data", page(list, r, "pageIndex", "pageSize", 20));
+        return Reply.success().put("data", r.page(list, "pageIndex", "pageSize", 20));
     }
 
     /** IdOrNum "articleId,quantity": adds to the user's cart line of that goods. */

@@ -21,7 +21,7 @@ public class OrderApi {
         s.v2("Apliay/AppPayWeChat", r -> wechat(d, r));
         s.v2("Apliay/StatusPayWeChat", r -> wechatState(d, r));
         s.v1("app_payment_status.ashx", r -> paid(d, r));
-        s.v1("app_system_time.ashx", r -> Reply.v1(new JSONObject().put("system_time", CartApi.now())));
+        s.v1("app_system_time.ashx", r -> Reply.v1(new JSONObject().put("system_time", Store.now())));
         s.v2("Order/Logistics", r -> logistics(d, r));
         s.v2("Order/UploadManyReturnProImg", r -> upload(d, r));
         s.v2("Order/UpOrderProStatus", r -> returnGoods(d, r));
@@ -46,15 +46,11 @@ public class OrderApi {
     static JSONObject query(Store d, Request r) throws JSONException {
         if (d.user(r.str("userId")) == null) return Reply.fail("请选择客户");
         String status = r.str("status");
-        List<JSONObject> mine = d.findAll("orders", "UserId", r.str("userId"));
         List<JSONObject> list = new ArrayList<>();
-        for (int i = mine.size() - 1; i >= 0; i--) {
-            if (status.isEmpty() || "0".equals(status) || mine.get(i).optString("Status").equals(status)) list.add(mine.get(i));
+        for (JSONObject o : Store.newestFirst(d.findAll("orders", "UserId", r.str("userId")))) {
+            if (status.isEmpty() || "0".equals(status) || o.optString("Status").equals(status)) list.add(row(d, o));
         }
-        int size = r.num("pageSize", 10), from = (r.num("pageIndex", 1) - 1) * size;
-        JSONArray page = new JSONArray();
-        for (int i = from; i < Math.min(from + size, list.size()); i++) page.put(row(d, list.get(i)));
-        return Reply.success().put("list", page);
+        return Reply.success().put("list", r.page(list, "pageIndex", "pageSize", 10));
     }
 
     /** list[0].orderDt: the order's lines joined with their goods. */
@@ -84,15 +80,8 @@ public class OrderApi {
         JSONArray lines = o.getJSONArray("lines");
         for (int i = 0; i < lines.length(); i++) {
             JSONObject l = lines.getJSONObject(i);
-            JSONObject line = null;
-            for (JSONObject c : d.findAll("carts", "UserId", r.str("userId"))) {
-                if (c.optString("Article_Id").equals(l.optString("Article_Id"))) line = c;
-            }
-            if (line == null) {
-                line = new JSONObject().put("Id", d.nextId("carts", "Id")).put("UserId", r.str("userId"))
-                        .put("Article_Id", l.optString("Article_Id")).put("Quantity", 0).put("Fabh", "").put("GoodsType", "SP");
-                d.table("carts").put(line);
-            }
+            JSONObject line = CartApi.line(d, r.str("userId"), l.optString("Article_Id"));
+            if (line == null) line = CartApi.newLine(d, r.str("userId"), l.optString("Article_Id"), "", "SP");
             line.put("Quantity", line.optDouble("Quantity", 0) + l.optDouble("Quantity", 0));
         }
         return Reply.success().put("message", "已加入购物车");
@@ -133,7 +122,7 @@ public class OrderApi {
     static JSONObject paid(Store d, Request r) throws JSONException {
         JSONObject o = unpaid(d, r.str("djbh"));
         if (o == null) return Reply.v1Error("4001", "订单不存在或已支付");
-        o.put("Status", 2).put("PaymentName", r.str("pay")).put("PaymentTime", CartApi.now());
+        o.put("Status", 2).put("PaymentName", r.str("pay")).put("PaymentTime", Store.now());
         return Reply.v1(new JSONArray().put(new JSONObject().put("ts", "支付成功")));
     }
 
@@ -160,7 +149,7 @@ public class OrderApi {
         if (r.str("remak").isEmpty() || r.str("detailsid").isEmpty()) return Reply.fail("请填写退货原因并选择商品");
         d.table("returns").put(new JSONObject().put("Id", d.nextId("returns", "Id")).put("Order_No", r.str("orderid"))
                 .put("UserId", r.str("userid")).put("Remark", r.str("remak")).put("Details", r.str("detailsid"))
-                .put("Images", r.str("imgurl")).put("AddTime", CartApi.now()));
+                .put("Images", r.str("imgurl")).put("AddTime", Store.now()));
         o.put("Status", 8);
         return Reply.success().put("msg", "退货申请已提交");
     }
@@ -180,7 +169,7 @@ public class OrderApi {
         d.table("criticisms").put(new JSONObject().put("Id", d.nextId("criticisms", "Id"))
                 .put("Article_Id", r.str("articleId")).put("UserId", user.optString("UserId"))
                 .put("UserName", user.optString("UserName")).put("Content", r.str("content"))
-                .put("StarLevel", (int) Double.parseDouble(r.str("starLevel"))).put("AddTime", CartApi.now())
+                .put("StarLevel", (int) Double.parseDouble(r.str("starLevel"))).put("AddTime", Store.now())
                 .put("Order_No", r.str("orderNo")));
         line.put("IsCriticism", "Y");
         return Reply.success().put("message", "评价成功");

@@ -40,10 +40,10 @@ public class PointsApi {
         if (!r.str("pageIndex").isEmpty()) {
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject g : d.findAll("pointsGoods", "FloorType", r.str("flootType"))) list.add(item(g));
-            return Reply.success().put("list", MemberApi.page(list, r, "pageIndex", "pageSize", 10));
+            return Reply.success().put("list", r.page(list, "pageIndex", "pageSize", 10));
         }
         JSONArray list = new JSONArray();
-        for (JSONObject f : d.findAll("pointsFloors", "", "")) {
+        for (JSONObject f : d.rows("pointsFloors")) {
             JSONArray detail = new JSONArray();
             for (JSONObject g : d.findAll("pointsGoods", "FloorType", f.optString("FloorType"))) {
                 if (detail.length() < r.num("num", 4)) detail.put(item(g));
@@ -99,7 +99,7 @@ public class PointsApi {
         JSONObject l = line(d, userId, r.str("goodsId"));
         int num = r.num("num", 1);
         if ("delGoods".equals(type)) {
-            d.table("pointsCarts").remove(d.findAll("pointsCarts", "", "").indexOf(l));
+            d.remove("pointsCarts", l);
             return message("删除成功");
         }
         int total = "addgwc".equals(type) && l != null ? l.optInt("Num") + num : num;
@@ -132,7 +132,7 @@ public class PointsApi {
             lines.add(l);
         }
         if (user.optInt("Point") < total) return Reply.fail("积分不足，还差" + (total - user.optInt("Point")) + "积分");
-        String[] now = CartApi.now().split(" ");
+        String[] now = Store.now().split(" ");
         String djbh = "JF" + now[0].replace("-", "") + String.format("%03d", d.table("pointsOrders").length() + 1);
         JSONArray orderLines = new JSONArray();
         for (JSONObject l : lines) {
@@ -140,7 +140,7 @@ public class PointsApi {
             if (!JFCJ.equals(floorName(d, g))) g.put("Quantity", g.optInt("Quantity") - l.optInt("Num"));
             orderLines.put(new JSONObject().put("GoodsId", g.optString("GoodsId")).put("Num", l.optInt("Num"))
                     .put("Integral", g.optInt("Integral")));
-            d.table("pointsCarts").remove(d.findAll("pointsCarts", "", "").indexOf(l));
+            d.remove("pointsCarts", l);
         }
         MemberApi.addPoints(d, user, -total, "积分兑换 " + djbh);
         d.table("pointsOrders").put(new JSONObject().put("Djbh", djbh).put("UserId", user.optString("UserId"))
@@ -156,14 +156,14 @@ public class PointsApi {
         List<JSONObject> list = new ArrayList<>();
         switch (r.str("type")) {
             case "getDD":
-                for (JSONObject o : MemberApi.newestFirst(d.findAll("pointsOrders", "UserId", userId))) {
+                for (JSONObject o : Store.newestFirst(d.findAll("pointsOrders", "UserId", userId))) {
                     int shl = 0;
                     for (int i = 0; i < o.getJSONArray("lines").length(); i++) shl += o.getJSONArray("lines").getJSONObject(i).optInt("Num");
                     list.add(new JSONObject().put("djbh", o.optString("Djbh")).put("shl", String.valueOf(shl))
                             .put("totaljf", o.optString("Total")).put("zt", o.optString("Status"))
                             .put("rq", o.optString("Date")).put("ontime", o.optString("Time")));
                 }
-                return Reply.returnCode().put("data", MemberApi.page(list, r, "page", "size", 20));
+                return Reply.returnCode().put("data", r.page(list, "page", "size", 20));
             case "ddmx":
                 JSONObject o = d.find("pointsOrders", "Djbh", r.str("djbh"));
                 JSONArray data = new JSONArray();
@@ -175,11 +175,11 @@ public class PointsApi {
                 }
                 return Reply.returnCode().put("data", data);
             case "getJFLS":
-                for (JSONObject p : MemberApi.newestFirst(d.findAll("pointsLog", "UserId", userId))) {
+                for (JSONObject p : Store.newestFirst(d.findAll("pointsLog", "UserId", userId))) {
                     list.add(new JSONObject().put("rq", p.optString("Date")).put("ontime", p.optString("Time"))
                             .put("lcjf", p.optInt("Change")).put("beizhu", p.optString("Remark")).put("id", p.optString("Id")));
                 }
-                return Reply.returnCode().put("data", MemberApi.page(list, r, "page", "size", 20));
+                return Reply.returnCode().put("data", r.page(list, "page", "size", 20));
             default:
                 return Reply.returnCodeFail("未知的查询类型");
         }

@@ -31,11 +31,16 @@ public class ReportApi {
     /** Orders placed from ksrq to jsrq (yyyy-MM-dd, both included); unpaid online orders (status 1) are no sale. */
     static List<JSONObject> orders(Store d, String from, String to) {
         List<JSONObject> list = new ArrayList<>();
-        for (JSONObject o : d.findAll("orders", "", "")) {
-            String day = o.optString("AddTime").length() < 10 ? "" : o.optString("AddTime").substring(0, 10);
+        for (JSONObject o : d.rows("orders")) {
+            String day = day(o);
             if (o.optInt("Status") != 1 && day.compareTo(from) >= 0 && (to.isEmpty() || day.compareTo(to) <= 0)) list.add(o);
         }
         return list;
+    }
+
+    /** The day an order was placed (yyyy-MM-dd). */
+    static String day(JSONObject o) {
+        return o.optString("AddTime").length() < 10 ? "" : o.optString("AddTime").substring(0, 10);
     }
 
     static String salesman(Store d, JSONObject o) {
@@ -116,13 +121,13 @@ public class ReportApi {
         }
         if ("订单汇总明细".equals(r.str("type"))) {
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject o : MemberApi.newestFirst(orders)) {
+            for (JSONObject o : Store.newestFirst(orders)) {
                 rows.add(new JSONObject().put("order_no", o.optString("Order_No")).put("nick_name1", customer(d, o))
                         .put("salesman", salesman(d, o)).put("real_amount", o.optString("Real_Amount"))
                         .put("title", o.optString("PaymentName")).put("address", o.optString("Address"))
                         .put("nick_name", o.optString("Accept_Name")));
             }
-            return result(MemberApi.page(rows, r, "pageindex", "page", 20), rows.size());
+            return result(r.page(rows, "pageindex", "page", 20), rows.size());
         }
         Map<String, List<JSONObject>> bySalesman = new LinkedHashMap<>();
         for (JSONObject o : orders) {
@@ -141,7 +146,7 @@ public class ReportApi {
                     .put("khs", String.valueOf(customers.size())).put("real_amount", CartApi.money(sum)));
         }
         rows.sort(Comparator.comparing((JSONObject o) -> new BigDecimal(o.optString("real_amount"))).reversed());
-        return new JSONArray().put(CartApi.rows(rows));
+        return new JSONArray().put(new JSONArray(rows));
     }
 
     /** Goods_HZ: per goods, sorted by amount (jeD/jeU) or name (spD/spU), one page. */
@@ -155,7 +160,7 @@ public class ReportApi {
             rows.add(new JSONObject().put("sub_title", t.goods.optString("Sub_Title")).put("quantity", t.qty())
                     .put("drug_spec", t.goods.optString("Drug_Spec")).put("hsje", CartApi.money(t.amount)));
         }
-        return MemberApi.page(rows, r, "pageIndex", "pageSize", 50);
+        return r.page(rows, "pageIndex", "pageSize", 50);
     }
 
     /** type CJTopGoods, TopGoods (goods by amount), CJStatistics (per category) or OrderMt (totals). */
@@ -187,7 +192,7 @@ public class ReportApi {
                     .put("taxamount", CartApi.money(t.amount)));
         }
         int size = r.num("pageSize", 30);
-        JSONArray page = MemberApi.page(rows, r, "PageIndex", "pageSize", 30);
+        JSONArray page = r.page(rows, "PageIndex", "pageSize", 30);
         if ("TopGoods".equals(r.str("type"))) return new JSONArray().put(page);
         int pages = Math.max(1, (rows.size() + size - 1) / size);
         return new JSONArray().put(new JSONArray()).put(page).put(new JSONArray().put(new JSONObject().put("pageCount", pages)));
@@ -241,8 +246,8 @@ public class ReportApi {
         }
         List<JSONObject> list = new ArrayList<>();
         String key = r.str("sqlvalue");
-        for (JSONObject o : MemberApi.newestFirst(d.findAll("orders", "", ""))) {
-            String day = o.optString("AddTime").length() < 10 ? "" : o.optString("AddTime").substring(0, 10);
+        for (JSONObject o : Store.newestFirst(d.rows("orders"))) {
+            String day = day(o);
             if (o.optString("YwyId").isEmpty() || !auditStatus(o).equals(r.str("status"))) continue;
             if (day.compareTo(r.str("ksrq")) < 0 || day.compareTo(r.str("jsrq")) > 0) continue;
             if (!(o.optString("Order_No") + customer(d, o)).contains(key)) continue;
@@ -252,7 +257,7 @@ public class ReportApi {
                     .put("payable_amount", o.optString("Orders_Amount")).put("accept_name", o.optString("Accept_Name"))
                     .put("decaribe", "代客下单").put("message", o.optString("AuditMessage")).put("cjywy", ""));
         }
-        return Reply.v1(result(MemberApi.page(list, r, "PageIndex", "PageSize", 20), list.size()));
+        return Reply.v1(result(r.page(list, "PageIndex", "PageSize", 20), list.size()));
     }
 
     /** type queryReply (the user's purchase requests, newest first) or insertReply (a new one). */
@@ -264,15 +269,15 @@ public class ReportApi {
                 return Reply.v1Error("4001", "请填写药品名称和需求数量");
             }
             JSONObject row = new JSONObject().put("Id", d.nextId("purchaseRequests", "Id")).put("UserId", userId)
-                    .put("login_time", CartApi.now());
+                    .put("login_time", Store.now());
             for (String k : new String[]{"buy_name", "buy_tel", "buy_goods", "product_name", "buy_spec", "buy_zbz", "buy_number", "buy_price", "message"}) {
                 row.put(k, r.str(k));
             }
             d.table("purchaseRequests").put(row);
             return Reply.v1(new JSONArray().put(new JSONArray().put(new JSONObject().put("msg", "发布成功"))));
         }
-        List<JSONObject> list = MemberApi.newestFirst(d.findAll("purchaseRequests", "UserId", userId));
-        return Reply.v1(result(MemberApi.page(list, r, "PageIndex", "pageSize", 10), list.size()));
+        List<JSONObject> list = Store.newestFirst(d.findAll("purchaseRequests", "UserId", userId));
+        return Reply.v1(result(r.page(list, "PageIndex", "pageSize", 10), list.size()));
     }
 
     /** type 客户分布 (the salesman's customers with their positions) or 更新客户经纬度 (a customer's position). */

@@ -3,6 +3,7 @@ package shopserver;
 
 import com.sun.net.httpserver.HttpExchange;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
@@ -77,6 +78,13 @@ public class Request {
         } catch (NumberFormatException e) {
             return def;
         }
+    }
+
+    /** The page of rows asked for by indexKey (from 1) and sizeKey (size when not sent). */
+    public JSONArray page(List<JSONObject> rows, String indexKey, String sizeKey, int size) {
+        size = num(sizeKey, size);
+        int from = Math.max(0, (num(indexKey, 1) - 1) * size);
+        return new JSONArray(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
     }
 
     /** The first uploaded file of this part name, or null. */

@@ -23,8 +23,8 @@ public class SalesmanApi {
     /** Customers of the rep whose name, shop or number contains text. */
     static List<JSONObject> customers(Store d, String ywyId, String text) {
         List<JSONObject> list = new ArrayList<>();
+        if (ywyId.isEmpty()) return list;
         for (JSONObject u : d.findAll("users", "ywyId", ywyId)) {
-            if (ywyId.isEmpty()) break;
             String all = u.optString("UserName") + u.optString("BusinessName") + u.optString("BusinessId") + u.optString("Telphone");
             if (all.contains(text.trim())) list.add(u);
         }
@@ -37,7 +37,7 @@ public class SalesmanApi {
             rows.add(new JSONObject().put("UserId", u.optString("UserId")).put("UserName", u.optString("UserName"))
                     .put("BusinessName", u.optString("BusinessName")).put("BusinessId", u.optString("BusinessId")));
         }
-        return BrowseApi.page(rows, r.num("pageIndex", 1), r.num("pageSize", 20));
+        return r.page(rows, "pageIndex", "pageSize", 20);
     }
 
     /** The goods list of "Goods/SearchGoodsList", priced for the chosen customer userId. */
@@ -83,7 +83,7 @@ public class SalesmanApi {
             }
             rows.sort(tags.length > 1 && tags[1].equals("desc") ? order.reversed() : order);
         }
-        JSONArray page = BrowseApi.page(rows, r.num("PageIndex", 1), r.num("pageSize", 40));
+        JSONArray page = r.page(rows, "PageIndex", "pageSize", 40);
         return new JSONArray().put(new JSONArray().put(new JSONObject().put("total", rows.size()))).put(page);
     }
 }

@@ -6,9 +6,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.Arrays;
-import java.util.List;
-
 public class StartApi {
 
     public static void register(ShopServer s) {
@@ -86,10 +83,9 @@ public class StartApi {
      */
     static JSONObject cartList(Store d, Request r) throws JSONException {
         if (d.user(r.str("userId")) == null) return Reply.fail("请先登录");
-        List<String> only = r.str("goodsList").isEmpty() ? null : Arrays.asList(r.str("goodsList").split(","));
         JSONArray info = new JSONArray();
-        for (JSONObject line : d.findAll("carts", "UserId", r.str("userId"))) {
-            if (only != null && !only.contains(line.optString("Id"))) continue;
+        for (JSONObject line : r.str("goodsList").isEmpty() ? d.findAll("carts", "UserId", r.str("userId"))
+                : CartApi.chosenLines(d, r)) {
             info.put(cartLine(d, line));
         }
         return Reply.success().put("list", new JSONArray().put(new JSONObject().put("GoodsInfo", info)));
@@ -99,7 +95,7 @@ public class StartApi {
     public static JSONObject cartLine(Store d, JSONObject line) throws JSONException {
         JSONObject g = d.goods(line.optString("Article_Id"));
         if (g == null) g = new JSONObject();
-        double price = g.optDouble("Price", 0);
+        double price = CartApi.price(d, line);
         return new JSONObject().put("Id", line.optString("Id")).put("Article_Id", line.optString("Article_Id"))
                 .put("Fabh", line.optString("Fabh")).put("Sub_Title", g.optString("Sub_Title"))
                 .put("Drug_Factory", g.optString("Drug_Factory")).put("Drug_Spec", g.optString("Drug_Spec"))

@@ -11,7 +11,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,15 +63,32 @@ public class Store {
         return o;
     }
 
-    /** Rows of a table whose field equals value (compared as strings). */
-    public List<JSONObject> findAll(String table, String field, String value) {
+    /** Every row of a table. */
+    public List<JSONObject> rows(String table) {
         List<JSONObject> rows = new ArrayList<>();
         JSONArray a = table(table);
         for (int i = 0; i < a.length(); i++) {
             JSONObject o = a.optJSONObject(i);
-            if (o != null && o.optString(field).equals(value)) rows.add(o);
+            if (o != null) rows.add(o);
         }
         return rows;
+    }
+
+    /** Rows of a table whose field equals value (compared as strings). */
+    public List<JSONObject> findAll(String table, String field, String value) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject o : rows(table)) {
+            if (o.optString(field).equals(value)) rows.add(o);
+        }
+        return rows;
+    }
+
+    /** Takes the row (this very object) out of the table. */
+    public void remove(String table, JSONObject row) {
+        JSONArray a = table(table);
+        for (int i = a.length() - 1; i >= 0; i--) {
+            if (a.opt(i) == row) a.remove(i);
+        }
     }
 
     /** The first row of a table whose field equals value, or null. */
@@ -93,6 +113,18 @@ public class Store {
             max = Math.max(max, a.optJSONObject(i).optLong(field, 0));
         }
         return String.valueOf(max + 1);
+    }
+
+    /** Rows are added in time order: the newest first. */
+    public static List<JSONObject> newestFirst(List<JSONObject> rows) {
+        List<JSONObject> list = new ArrayList<>(rows);
+        Collections.reverse(list);
+        return list;
+    }
+
+    /** The server time as the data writes it (yyyy-MM-dd HH:mm:ss). */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** A deep copy, for replies that add or drop fields without changing the stored row. */

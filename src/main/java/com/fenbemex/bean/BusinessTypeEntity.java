@@ -26,10 +26,6 @@ public class BusinessTypeEntity {
         this.typeId = typeId;
     }
 
-    public String getTypeName() {
-        return typeName;
-    }
-
     public void setTypeName(String typeName) {
         this.typeName = typeName;
     }

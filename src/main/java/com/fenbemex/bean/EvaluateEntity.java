@@ -43,10 +43,6 @@ public class EvaluateEntity {
         this.user = user;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

@@ -42,10 +42,6 @@ public class JflshEntity {
         this.name = name;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

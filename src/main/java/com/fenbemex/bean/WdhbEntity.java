@@ -12,9 +12,6 @@ public class WdhbEntity implements Serializable {
     private String date;
     private String time;
 
-    public WdhbEntity() {
-    }
-
     public String getId() {
         return id;
     }

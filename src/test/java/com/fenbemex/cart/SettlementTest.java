@@ -116,11 +116,11 @@ public class SettlementTest extends ShopTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
     }
 
-    /** A salesman orders for his chosen customer 康宁诊所 (1002): her cart, her default address, her order. */
+    /** A salesman orders for his chosen customer 康宁诊所 (1002): her cart at her prices, her default address, her order. */
     @Test
     public void salesmanOrdersForTheCustomer() throws Exception {
         storeLogin("2001", "ywy", "123456", true, "1002");
-        openSettlement(1, "48.00");
+        openSettlement(1, "44.00");
         assertEquals("暂无可用优惠券", text(R.id.tv_yhq));
         assertTrue(text(R.id.tv_khname).contains("李四"));
         settle.findViewById(R.id.teAddcar).performClick();
@@ -128,7 +128,7 @@ public class SettlementTest extends ShopTest {
         JSONObject order = server.data().find("orders", "Order_No", pay.getStringExtra("djbh"));
         assertEquals("1002", order.getString("UserId"));
         assertEquals("2001", order.getString("YwyId"));
-        assertEquals("48.00", order.getString("Real_Amount"));
+        assertEquals("44.00", order.getString("Real_Amount"));
         assertTrue(server.data().findAll("carts", "UserId", "1002").isEmpty());
     }
 }

@@ -15,6 +15,6 @@ public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
         for (Map.Entry<String, String> param : params.entrySet()) {
             query.addQueryParameter(param.getKey(), param.getValue());
         }
-        return new RequestCall(newRequest(query.build().toString()).get().build(), id);
+        return new RequestCall(newRequest(query.build().toString()).get().build());
     }
 }

@@ -14,7 +14,6 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
     protected Object tag;
     protected final Map<String, String> headers = new LinkedHashMap<>();
     protected final Map<String, String> params = new LinkedHashMap<>();
-    protected int id;
 
     public T url(String url) {
         this.url = url;
@@ -23,11 +22,6 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
 
     public T tag(Object tag) {
         this.tag = tag;
-        return (T) this;
-    }
-
-    public T id(int id) {
-        this.id = id;
         return (T) this;
     }
 

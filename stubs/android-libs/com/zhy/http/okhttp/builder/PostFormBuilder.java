@@ -44,6 +44,6 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
             }
             body = multipart.build();
         }
-        return new RequestCall(newRequest(url).post(body).build(), id);
+        return new RequestCall(newRequest(url).post(body).build());
     }
 }

@@ -13,29 +13,15 @@ import okhttp3.Response;
 
 public class RequestCall {
     private final Request request;
-    private final int id;
-    private Call call;
 
-    public RequestCall(Request request, int id) {
+    public RequestCall(Request request) {
         this.request = request;
-        this.id = id;
-    }
-
-    public Call getCall() {
-        return call;
-    }
-
-    public void cancel() {
-        if (call != null) {
-            call.cancel();
-        }
     }
 
     @SuppressWarnings("unchecked")
     public void execute(final Callback callback) {
         final OkHttpUtils utils = OkHttpUtils.getInstance();
-        call = utils.getOkHttpClient().newCall(request);
-        call.enqueue(new okhttp3.Callback() {
+        utils.getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 sendError(utils, callback, call, e);
@@ -52,11 +38,11 @@ public class RequestCall {
                         sendError(utils, callback, call, new IOException("request failed , reponse's code is : " + response.code()));
                         return;
                     }
-                    final Object result = callback.parseNetworkResponse(response, id);
+                    final Object result = callback.parseNetworkResponse(response, 0);
                     utils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onResponse(result, id);
+                            callback.onResponse(result, 0);
                         }
                     });
                 } catch (Exception e) {
@@ -72,7 +58,7 @@ public class RequestCall {
         utils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                callback.onError(call, e, id);
+                callback.onError(call, e, 0);
             }
         });
     }

@@ -2,7 +2,6 @@ package zzsk.com.basic_module.view.tab;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -12,6 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import zzsk.com.basic_module.view.BadgeView;
 
 /**
  * 底部图标标签栏：图标来自适配器（IconTabProvider），标签上可显示角标（showDot）。
@@ -50,16 +51,7 @@ public class AdvancedPagerSlidingTabStrip extends BaseTabStrip {
         box.addView(title);
         tab.addView(box, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
-        TextView dot = new TextView(context);
-        dot.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-        dot.setTextColor(0xFFFFFFFF);
-        dot.setGravity(Gravity.CENTER);
-        dot.setMinWidth(dp(16));
-        dot.setPadding(dp(4), 0, dp(4), 0);
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(0xFFFF3333);
-        bg.setCornerRadius(dp(8));
-        dot.setBackgroundDrawable(bg);
+        TextView dot = new BadgeView(context);
         dot.setVisibility(GONE);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 dp(16), Gravity.TOP | Gravity.CENTER_HORIZONTAL);

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
+import zzsk.com.basic_module.utils.DensityUtil;
+
 /**
  * 标签栏的公共部分：按 ViewPager 的页面生成一排标签，点击切页，选中标签下画指示条。
  */
@@ -37,7 +39,7 @@ public abstract class BaseTabStrip extends HorizontalScrollView implements ViewP
     }
 
     protected int dp(float value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtil.dip2px(getContext(), value);
     }
 
     public void setViewPager(ViewPager pager) {
