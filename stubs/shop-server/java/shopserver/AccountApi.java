@@ -147,18 +147,12 @@ public class AccountApi {
         return Reply.success().put("message", "提交成功，等待审核");
     }
 
-    /** The paper slots of the user's customer type, with the paper kept for each. */
+    /** The paper slots of the user's customer type. */
     static JSONObject qualifications(Store d, Request r) throws JSONException {
         JSONObject user = d.user(r.any("userid"));
         if (user == null) return Reply.fail("用户不存在");
         JSONArray data = new JSONArray();
-        for (JSONObject type : d.findAll("materialTypes", "ClientType", user.optString("TypeID"))) {
-            JSONObject slot = Store.copy(type).put("MaterialUrl", "");
-            for (JSONObject q : d.findAll("qualifications", "UserId", user.getString("UserId"))) {
-                if (q.getString("MaterialName").equals(type.getString("MaterialName"))) slot.put("MaterialUrl", q.getString("MaterialUrl"));
-            }
-            data.put(slot);
-        }
+        for (JSONObject type : d.findAll("materialTypes", "ClientType", user.optString("TypeID"))) data.put(type);
         return Reply.success().put("data", data);
     }
 

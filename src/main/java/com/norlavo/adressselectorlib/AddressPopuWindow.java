@@ -17,6 +17,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import zzsk.com.basic_module.utils.MWindowManager;
+
 /**
  * Popup that picks province, city and area from assets/location.json and passes the three names to
  * the listener.

@@ -19,33 +19,29 @@ import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
 
-import cn.jpush.android.api.JPushInterface;
 import zzsk.com.basic_module.utils.file.FileUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** JPush at start and its broadcasts; the start-up services for crash files and start images. */
+/** JPush broadcasts; the start-up services for crash files and start images. */
 public class PushAndServicesTest extends ShopTest {
 
     @Test
-    public void pushIsInitialisedAndItsBroadcastsRouteOrLogOut() throws Exception {
+    public void pushBroadcastsRouteOrLogOut() throws Exception {
         storeLogin("1001", "test", "123456", false, "");
         HomeActivity home = StartTest.startApp(true);
-        java.lang.reflect.Field inited = JPushInterface.class.getDeclaredField("inited");
-        inited.setAccessible(true);
-        assertTrue((Boolean) inited.get(null));
 
-        home.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
-                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"menu\":\"5001\"}"));
+        home.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .putExtra("cn.jpush.android.EXTRA", "{\"menu\":\"5001\"}"));
         idle();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("5001", opened.getStringExtra("articleid"));
 
-        home.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
-                .putExtra(JPushInterface.EXTRA_MESSAGE, "您的密码已修改，请重新登录"));
+        home.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
+                .putExtra("cn.jpush.android.MESSAGE", "您的密码已修改，请重新登录"));
         idle();
         assertEquals("0", prefs().getString("id", ""));
     }

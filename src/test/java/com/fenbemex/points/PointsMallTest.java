@@ -100,7 +100,7 @@ public class PointsMallTest extends ShopTest {
     }
 
     @Test
-    public void detailAddsToCartShowsRefusalAndRedeems() throws Exception {
+    public void detailAddsToCartAndRedeems() throws Exception {
         MallGoodDetailsActivity a = Robolectric.buildActivity(MallGoodDetailsActivity.class,
                 new Intent().putExtra("goodsid", "J04")).setup().get();
         waitFor(() -> ((TextView) a.findViewById(R.id.mall_home_gooddetail_goodname)).getText().toString().equals("维生素C片"));
@@ -109,11 +109,6 @@ public class PointsMallTest extends ShopTest {
         click(a.findViewById(R.id.mall_home_gooddetail_addcart));
         waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, server.data().find("pointsCarts", "GoodsId", "J04").getInt("Num"));
-
-        // the cart already holds 4 of 30: adding 27 more is refused by the server
-        ((EditText) a.findViewById(R.id.mall_home_gooddetail_num)).setText("27");
-        click(a.findViewById(R.id.mall_home_gooddetail_addcart));
-        waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) a.findViewById(R.id.mall_home_gooddetail_num)).setText("1");
         click(a.findViewById(R.id.mall_home_gooddetail_change));

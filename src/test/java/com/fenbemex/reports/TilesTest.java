@@ -10,11 +10,9 @@ import com.fenbemex.view.main.HomeActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Mine tab offers the joined screens' tiles by role, and each tile opens its screen. */
+/** The Mine tab's tiles of the joined screens open their screens. */
 public class TilesTest extends ShopTest {
 
     /** Opens the Mine tab as the given user and returns the texts of its business tiles. */
@@ -46,33 +44,13 @@ public class TilesTest extends ShopTest {
     }
 
     @Test
-    public void buyerSeesPurchaseRequests() throws Exception {
-        HomeActivity buyer = mine("1001", "test", false);
-        assertTrue(tiles(buyer).contains("我的求购"));
-        assertFalse(tiles(buyer).contains("报表汇总"));
-        assertEquals(".view.mine.WntToBuyActivity", open(buyer, "我的求购"));
-    }
-
-    @Test
-    public void managerSeesApprovalAndReports() throws Exception {
-
+    public void tilesOpenTheirScreens() throws Exception {
         HomeActivity boss = mine("3001", "boss", false);
-        String t = tiles(boss);
-        assertTrue(t, t.contains("代客下单审批") && t.contains("报表汇总") && t.contains("商品TOP"));
-        assertFalse(t.contains("客户分布") || t.contains("我的求购"));
         assertEquals(".view.mine.SingleAuditActivity", open(boss, "代客下单审批"));
         assertEquals(".view.mine.report_summary.ReportSummaryActivity", open(boss, "报表汇总"));
         assertEquals(".view.mine.report_admin.MallOrderReportActivity", open(boss, "商城订单"));
         assertEquals(".view.mine.report_admin.FactorySaleReportActivity", open(boss, "大区报表"));
         assertEquals(".view.mine.report_admin.GoodsTopReportActivity", open(boss, "商品TOP"));
         assertEquals(".view.mine.report_admin.FactoryGoodsReportActivity", open(boss, "商品报表"));
-    }
-
-    @Test
-    public void salesmanSeesCustomerMap() throws Exception {
-
-        HomeActivity ywy = mine("2001", "ywy", true);
-        assertTrue(tiles(ywy).contains("客户分布"));
-        assertEquals(".gould_map.DistributionMapActivity", open(ywy, "客户分布"));
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the unserved JPush SDK: a push service with no server. It records the device's
+// Stand-in for the JPush SDK: a push service with no server. The served io.github.jpush:jiguang-sdk
+// holds no cn.jpush.android.api, so this package stands in for it. It records the device's
 // alias and tags and answers every binding with success (code 0); no message is ever pushed.
-// The ACTION_/EXTRA_ names are those of the broadcasts a push receiver is registered for.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -11,21 +11,8 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class JPushInterface {
-    public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
-    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
-    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
-    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
-    public static final String ACTION_RICHPUSH_CALLBACK = "cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK";
-    public static final String ACTION_CONNECTION_CHANGE = "cn.jpush.android.intent.CONNECTION";
-    public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
-    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
-    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
-    public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
-    public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
-
     private static final String TAG = "JPushInterface";
     static boolean debugMode;
-    static boolean inited;
     static String alias;
     static Set<String> tags = Collections.emptySet();
 
@@ -34,7 +21,6 @@ public class JPushInterface {
     }
 
     public static void init(Context context) {
-        inited = true;
         if (debugMode) {
             Log.d(TAG, "init");
         }

@@ -419,11 +419,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return finishLoadMore(0, success, false);
     }
 
-    @Override
-    public RefreshLayout finishLoadMoreWithNoMoreData() {
-        return finishLoadMore(0, true, true);
-    }
-
     public RefreshLayout finishLoadMore(int delayed, boolean success, boolean noMoreData) {
         finish(RefreshState.Loading, RefreshState.LoadFinish, delayed, success, noMoreData);
         return this;

@@ -318,6 +318,6 @@ public class MallGoodDetailsActivity extends BaseActivity implements JFGoodsDeta
 
     @Override
     public void addError(String error) {
-        ShowUtils.showToast(error);
+
     }
 }

@@ -19,10 +19,10 @@ import com.fenbemex.basic.base.BaseActivity;
 import com.fenbemex.basic.view.Loading;
 import com.fenbemex.basic.view.dialog.ShowMessageDialog;
 import com.fenbemex.bean.MeAddressEntity;
-import com.fenbemex.view.goods.settlement.AddressManagerActivity;
 import com.fenbemex.bean.integralMall.ShopcartBean;
 import com.fenbemex.internet.iview.JFSettlementView;
 import com.fenbemex.internet.presenter.JFSettlementPresenter;
+import com.fenbemex.view.goods.settlement.AddressManagerActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,6 @@ import org.json.JSONObject;
 
 import zzsk.com.basic_module.adapter.PerfectAdapter;
 import zzsk.com.basic_module.adapter.PerfectViewholder;
-import zzsk.com.basic_module.utils.ShowUtils;
 import zzsk.com.basic_module.view.MultiStateView;
 
 /**
@@ -111,7 +110,6 @@ public class XiaoXiActivity extends BaseActivity implements MessageView {
     public void error(String msg) {
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
-        ShowUtils.showToast(msg);
     }
 
     @Override

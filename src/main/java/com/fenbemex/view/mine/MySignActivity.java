@@ -289,7 +289,6 @@ public class MySignActivity extends BaseActivity implements NestedScrollView.OnS
                 ((SignBean) mSignList.get(6)).setSign(true);
                 mSignAdapter.setSignData(mLQNum, mReward);
                 mSignAdapter.notifyItemRangeChanged(6, 7);
-                isSign = true;
                 signAnim();
                 SignBean signBean = new SignBean();
                 signBean.setDate(TimeUtil.getStringDateShort());

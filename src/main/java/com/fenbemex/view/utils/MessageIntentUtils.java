@@ -3,8 +3,8 @@ package com.fenbemex.view.utils;
 import android.content.Context;
 import android.content.Intent;
 
-import com.fenbemex.view.explosiveproducts.SalesPromotionActivity;
 import com.fenbemex.gould_map.DistributionMapActivity;
+import com.fenbemex.view.explosiveproducts.SalesPromotionActivity;
 import com.fenbemex.view.goods.GoodsDetailActivity;
 import com.fenbemex.view.goods.InquireGoodsActivity;
 import com.fenbemex.view.goods.SetMealActivity;

@@ -9,9 +9,9 @@ import android.provider.Settings;
 import android.support.v4.content.FileProvider;
 
 import com.fenbemex.R;
+import com.fenbemex.basic.utils.http.v2.UrlHelperV2;
 import com.fenbemex.basic.view.dialog.ShowMessageDialog;
 import com.fenbemex.receiver.MsgEvent;
-import com.fenbemex.basic.utils.http.v2.UrlHelperV2;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;

@@ -190,7 +190,6 @@ public class QualificationsUpdateActivity extends BaseActivity implements Adapte
         for (int i = 0; i < arr.length(); i++) {
             JSONObject obj = arr.getJSONObject(i);
             ZZhEntity entity = new ZZhEntity(obj.getString("MaterialName"),obj.getString("Id"));
-            entity.setImagePath(obj.optString("MaterialUrl"));
             // Prefills the path from mPictureList by name; if several entries match, the last one
             // wins.
             for (UpPictureEntity pictureEntity : mPictureList) {
