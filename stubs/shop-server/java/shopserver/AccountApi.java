@@ -19,6 +19,8 @@ public class AccountApi {
         s.v2("users/GetUserPassWord", r -> sendResetCode(d, r));
         s.v2("users/SetUserPassWord", r -> resetPassword(d, r));
         s.v2("Users/PhoneVerify", r -> phoneVerify(d, r));
+        s.v2("Users/SendNote", r -> sendNote(d, r));
+        s.v2("Users/SecurityCodeVerify", r -> checkNote(d, r));
         s.v2("Business/ClientType", r -> Reply.success().put("list", d.table("clientTypes")));
         s.v2("Entdoc/GetEntdoc", r -> Reply.success().put("list", d.table("entdocs")));
         s.v2("Users/AcquireMaterial", r -> acquireMaterial(d, r));
@@ -78,6 +80,20 @@ public class AccountApi {
         return Reply.success().put("status", status).put("message", messages[status]).put("entId", user.optString("EntId"));
     }
 
+    /** A registration code to the phone, kept like the other text codes. */
+    static JSONObject sendNote(Store d, Request r) throws JSONException {
+        d.object("smsCodes").put(r.str("phone"), code());
+        return Reply.success().put("message", "验证码已发送");
+    }
+
+    /** loginCode is the phone, cookid the code typed. */
+    static JSONObject checkNote(Store d, Request r) throws JSONException {
+        String phone = r.str("loginCode");
+        if (!r.str("cookid").equals(d.object("smsCodes").optString(phone, null))) return Reply.fail("验证码错误");
+        d.object("smsCodes").remove(phone);
+        return Reply.success().put("message", "验证成功");
+    }
+
     static JSONArray materials(Store d, String userId) throws JSONException {
         JSONArray out = new JSONArray();
         for (JSONObject q : d.findAll("qualifications", "UserId", userId)) {
@@ -114,12 +130,15 @@ public class AccountApi {
         return Reply.success().put("message", "删除成功");
     }
 
-    /** Keeps the papers of "name|url," pairs for the user, one per material type name. */
+    /** Keeps the papers of "name|url," pairs for the user, one per material type name of the user's TypeID. */
     static void keepMaterials(Store d, JSONObject user, String material) throws JSONException {
         for (String pair : material.split(",")) {
             String[] p = pair.split("\\|", 2);
             if (p.length < 2 || p[1].isEmpty()) continue;
-            JSONObject type = d.find("materialTypes", "MaterialName", p[0]);
+            JSONObject type = null;
+            for (JSONObject t : d.findAll("materialTypes", "ClientType", user.optString("TypeID"))) {
+                if (t.getString("MaterialName").equals(p[0])) type = t;
+            }
             JSONObject row = null;
             for (JSONObject q : d.findAll("qualifications", "UserId", user.getString("UserId"))) {
                 if (q.getString("MaterialName").equals(p[0])) row = q;
@@ -136,7 +155,12 @@ public class AccountApi {
         if (user != null && !"0".equals(user.optString("audit"))) return Reply.fail("该手机号已注册");
         if (user == null) {
             user = new JSONObject().put("UserId", d.nextId("users", "UserId")).put("UserName", phone)
-                    .put("Telphone", phone).put("mobile", phone).put("role_type", "1").put("Point", 0).put("Amount", 0);
+                    .put("Telphone", phone).put("mobile", phone).put("role_type", "1").put("Point", 0).put("Amount", 0)
+                    .put("Sex", r.str("sex")).put("email", r.str("email")).put("birthday", r.str("birthday"));
+            for (String field : new String[]{"BusinessId", "group_id", "business_scope", "shouhdz", "companyid", "jgjb",
+                    "erp_dwbh", "qq", "msn", "avatar", "shouhr", "business_representative", "jibie"}) {
+                user.put(field, "");
+            }
             d.table("users").put(user);
         }
         user.put("EntId", r.str("entId")).put("PassWord", r.str("password")).put("Name", r.str("name"))

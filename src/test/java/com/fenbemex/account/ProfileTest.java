@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,11 +67,13 @@ public class ProfileTest extends ShopTest {
     @Test
     public void personalInformationSavesSexAndOpensPasswordPhoneAndAddress() throws Exception {
         storeLogin("1001", "test", "123456", false, "");
-        prefs().edit().putString("sex", "男士").putString("telphone", "13800000001")
+        prefs().edit().putString("sex", server.data().user("1001").getString("Sex")).putString("telphone", "13800000001")
                 .putString("nickname", "仁和大药房").putString("shouhdz", "健康路1号").commit();
         HomeActivity home = LoginTest.homeOnMine().get();
         click(home, R.id.imageGo);
-        PersonalInformation info = openNext(home, PersonalInformation.class);
+        Intent toInfo = next(home, PersonalInformation.class);
+        assertNotNull(home.getPackageManager().resolveActivity(toInfo, 0));
+        PersonalInformation info = open(PersonalInformation.class, toInfo);
         RecyclerView rows = info.findViewById(R.id.recycleview);
         assertEquals("[性别, 男士]", textList(rows.getChildAt(2)).toString());
 

@@ -27,11 +27,13 @@ import com.fenbemex.view.utils.MessageIntentUtils;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static com.fenbemex.account.ProfileTest.set;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +66,12 @@ public class RegisterTest extends ShopTest {
         click(r1, R.id.btn_register_next);
         waitFor(() -> r1.findViewById(R.id.ll_send).getVisibility() == View.VISIBLE);
         assertEquals("下一步", ((TextView) r1.findViewById(R.id.btn_register_next)).getText().toString());
+        waitFor(() -> server.data().object("smsCodes").has("13866667777"));
+        set(r1, R.id.et_register_yzm, "wrong");
+        click(r1, R.id.btn_register_next);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(r1.isFinishing());
+        set(r1, R.id.et_register_yzm, server.data().object("smsCodes").getString("13866667777"));
         click(r1, R.id.btn_register_next);
 
         Register2Activity r2 = openNext(r1, Register2Activity.class);
@@ -105,6 +113,13 @@ public class RegisterTest extends ShopTest {
         List<JSONObject> papers = server.data().findAll("qualifications", "UserId", user.getString("UserId"));
         assertEquals(2, papers.size());
         assertEquals("医疗机构执业许可证", papers.get(1).getString("MaterialName"));
+        assertEquals("21", papers.get(0).getString("MaterialId"));
+        assertEquals("22", papers.get(1).getString("MaterialId"));
+
+        user.put("audit", "2");
+        LoginTest.type(login, "13866667777", "888888");
+        waitFor(login::isFinishing);
+        assertEquals(user.getString("UserId"), prefs().getString("id", ""));
     }
 
     @Test

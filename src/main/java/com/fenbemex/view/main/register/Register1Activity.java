@@ -134,10 +134,9 @@ public class Register1Activity extends BaseActivity implements Register1View, On
                 break;
             case R.id.btn_register_next:
                 if (isCheck) {
-                    // Forwards the checked phone, isInfo and entId to the next step and closes
-                    // this screen.
-                    startActivity(new Intent(Register1Activity.this, Register2Activity.class).putExtra("phone", mSendPhone).putExtra("isInfo", isInitInfo).putExtra("entId", mEntId));
-                    finish();
+                    // Sends the typed code; check() forwards the checked phone, isInfo and entId to
+                    // the next step once the server accepts it.
+                    presenter.check(mSendPhone, etRegisterYzm.getText().toString());
                 } else {
                     mSendPhone = etRegisterPhone.getText().toString();
                     if (RegularHelper.isMobileNO(mSendPhone))
@@ -153,6 +152,7 @@ public class Register1Activity extends BaseActivity implements Register1View, On
         // Reset so each send counts down from 60 again; the code button stays disabled until the
         // count reaches 0.
         mCountdown = 60;
+        presenter.send(mSendPhone);
         btnYzm.setEnabled(false);
         llSend.setVisibility(View.VISIBLE);
         btnRegisterNext.setText("下一步");
