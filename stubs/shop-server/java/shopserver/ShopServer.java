@@ -97,7 +97,8 @@ public class ShopServer {
                     status = 404;
                     out = new byte[0];
                 }
-                type = path.endsWith(".png") ? "image/png" : "application/octet-stream";
+                type = path.endsWith(".png") ? "image/png"
+                        : path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
             } else {
                 Handler h = handlers.get(key);
                 JSONObject reply;

@@ -19,6 +19,7 @@ import com.fenbemex.R;
 import com.fenbemex.basic.base.BaseFragment;
 import com.fenbemex.basic.utils.http.HttpHelper;
 import com.fenbemex.basic.utils.http.OnLoadResult;
+import com.fenbemex.basic.utils.http.v2.UrlHelperV2;
 import com.fenbemex.bean.VideoBen;
 import com.fenbemex.view.video.VideoStudentActivity;
 
@@ -115,11 +116,11 @@ public class ViewMainFragment extends BaseFragment {
                                 VideoBen ben = new VideoBen();
                                 // Image and video paths are trimmed and appended to the fixed
                                 // host. Any missing key throws and stops the whole loop.
-                                ben.setCoverLink("http://www.video-host.example" + object.getString("imgurl").trim());
+                                ben.setCoverLink(UrlHelperV2.route("http://www.video-host.example" + object.getString("imgurl").trim()));
                                 ben.setUploadtitle(object.getString("uploadtitle").trim());
                                 ben.setVbillno(object.getString("vbillno").trim());
                                 ben.setVideoContent(object.getString("videoContent").trim());
-                                ben.setVideoLink("http://www.video-host.example" + object.getString("videoLink").trim());
+                                ben.setVideoLink(UrlHelperV2.route("http://www.video-host.example" + object.getString("videoLink").trim()));
                                 ben.setVideoName(object.getString("videoName").trim());
                                 mVideoList.add(ben);
                             }

@@ -74,6 +74,16 @@ public class GoodsListTest extends ShopTest {
     }
 
     @Test
+    public void loggedOutListShowsTheLoginCardInsteadOfPrices() throws Exception {
+        storeLogin("0", "", "123456", false, ""); // as MineFragment leaves it after logging out
+        open("1");
+        waitForWithClock(() -> count(rv) == 7);
+        assertTrue(name(0).contains("连翘解毒胶囊") && name(0).contains("登录后查看价格"));
+        assertFalse(name(0).contains("¥"));
+        assertFalse(row(rv, 0).findViewById(R.id.itemImageAdd).isShown());
+    }
+
+    @Test
     public void loadMoreStopsAfterTheLastPage() throws Exception {
         JSONArray goods = server.data().table("goods");
         for (int i = 0; i < 40; i++) {

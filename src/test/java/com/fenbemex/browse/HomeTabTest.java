@@ -13,12 +13,20 @@ import com.fenbemex.fragment.v2.HomeFragment;
 import com.fenbemex.receiver.MsgEvent;
 import com.fenbemex.view.goods.GoodsDetailActivity;
 import com.fenbemex.view.goods.InquireGoodsActivity;
+import com.fenbemex.view.goods.WebSavemoneyActivity;
 import com.fenbemex.view.main.HomeActivity;
+import com.fenbemex.view.main.LuckDrawActivity;
+import com.fenbemex.view.mine.BuyHistoryActivity;
+import com.fenbemex.view.mine.luck_draw.LuckdrawActivity;
+import com.fenbemex.view.promotion.DrugstoreActivity;
 import com.fenbemex.view.promotion.PromotionActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+
+import java.net.URL;
+import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +40,7 @@ public class HomeTabTest extends ShopTest {
         HomeActivity home = open(HomeActivity.class);
         View v = fragment(home, HomeFragment.class).getView();
         RecyclerView tiles = v.findViewById(R.id.rv_module), hot = v.findViewById(R.id.rv_hot);
-        waitFor(() -> count(tiles) == 10 && count(hot) == 4);
+        waitFor(() -> count(tiles) == 14 && count(hot) == 4);
         assertEquals("单品热销", ((TextView) v.findViewById(R.id.tv_djrx)).getText().toString());
         assertEquals(View.GONE, v.findViewById(R.id.cv_login).getVisibility());
         assertTrue(texts(row(hot, 0)).contains("¥13.8"));
@@ -41,12 +49,21 @@ public class HomeTabTest extends ShopTest {
         assertEquals(3, banner.getAdapter().getCount());
         banner.getChildAt(1).performClick();
         assertEquals("5001", next(home).getStringExtra("articleid"));
+        // a banner with a link opens the web page, which the stand-in serves
         banner.getChildAt(0).performClick();
-        assertEquals(PromotionActivity.class.getName(), next(home).getComponent().getClassName());
+        String page = next(home, WebSavemoneyActivity.class).getStringExtra("weburl");
+        assertEquals(server.baseUrl() + "/files/web/guide.html", page);
+        assertTrue(new Scanner(new URL(page).openStream(), "UTF-8").useDelimiter("\\A").next().contains("省钱攻略"));
 
         assertTrue(texts(row(tiles, 2)).contains("促销专区"));
         row(tiles, 2).performClick();
         assertEquals(PromotionActivity.class.getName(), next(home).getComponent().getClassName());
+        // the pharmacy zone, the lucky-draw wheel, the draw page and quick order
+        Class<?>[] screens = {DrugstoreActivity.class, LuckdrawActivity.class, LuckDrawActivity.class, BuyHistoryActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            row(tiles, 9 + i).performClick();
+            next(home, screens[i]);
+        }
         row(hot, 0).performClick();
         Intent detail = next(home);
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -64,13 +81,13 @@ public class HomeTabTest extends ShopTest {
         HomeActivity home = open(HomeActivity.class);
         View v = fragment(home, HomeFragment.class).getView();
         RecyclerView tiles = v.findViewById(R.id.rv_module), hot = v.findViewById(R.id.rv_hot);
-        waitFor(() -> count(tiles) == 10 && count(hot) == 4);
+        waitFor(() -> count(tiles) == 14 && count(hot) == 4);
         assertEquals(View.VISIBLE, v.findViewById(R.id.cv_login).getVisibility());
         assertTrue(texts(row(hot, 0)).contains("会员可见"));
         loginBuyer();
         server.data().object("home").getJSONArray("modules").remove(0);
         EventBus.getDefault().post(new MsgEvent(2, "登录成功", false));
-        waitFor(() -> count(tiles) == 9);
+        waitFor(() -> count(tiles) == 13);
         assertEquals(View.GONE, v.findViewById(R.id.cv_login).getVisibility());
     }
 

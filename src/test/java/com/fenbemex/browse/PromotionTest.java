@@ -2,10 +2,12 @@ package com.fenbemex.browse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenbemex.R;
@@ -28,6 +30,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -88,6 +95,13 @@ public class PromotionTest extends ShopTest {
         waitForWithClock(() -> screen(sale).contains("板蓝根颗粒"));
         assertTrue(screen(sale).contains("今日秒杀"));
         assertTrue(screen(sale).contains("距结束"));
+        // the waiting session counts down to its start (2099-01-01 10:00), not to its end (22:00)
+        ((TabLayout) sale.findViewById(R.id.anchor_tagContainer)).getTabAt(1).select();
+        waitForWithClock(() -> screen(sale).contains("距开始") && screen(sale).contains("天"));
+        Matcher time = Pattern.compile("(\\d+)天(\\d+)时").matcher(screen(sale));
+        assertTrue(time.find());
+        long hours = Duration.between(LocalDateTime.now(), LocalDateTime.of(2099, 1, 1, 10, 0)).toHours();
+        assertEquals(hours, Long.parseLong(time.group(1)) * 24 + Long.parseLong(time.group(2)), 1);
     }
 
     @Test
@@ -153,9 +167,11 @@ public class PromotionTest extends ShopTest {
         Fragment tab = videos.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = tab.getView().findViewById(R.id.rv_video);
         waitForWithClock(() -> count(list) == 1);
+        ImageView cover = row(list, 0).findViewById(R.id.iv_video_cover);
+        waitForWithClock(() -> cover.getDrawable() != null && shadowOf(cover.getDrawable()).getCreatedFromResId() == -1);
         row(list, 0).performClick();
         Intent play = next(tab.getActivity());
-        assertEquals("http://www.video-host.example/files/video/1.mp4", play.getStringExtra("url"));
+        assertEquals(server.baseUrl() + "/files/video/1.mp4", play.getStringExtra("url"));
         Robolectric.buildActivity(VideoStudentActivity.class, play).setup().pause();
     }
 }

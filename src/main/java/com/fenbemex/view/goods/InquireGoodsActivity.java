@@ -282,8 +282,6 @@ public class InquireGoodsActivity extends BaseActivity implements SearchView {
                 });
                 CardView cvLogin = (CardView) viewholder.getView(R.id.cvLogin);
                 LinearLayout llBuy = (LinearLayout) viewholder.getView(R.id.llBuy);
-                // The promotion block below sets rlCx again. Its final visibility therefore
-                // follows the promo tag, not only the login state.
                 if (SharedPreferencesUtils.init().isLogin()) {
                     if (bean.getLimit().equals("Y")) {
                         tvGoodsTs.setVisibility(View.VISIBLE);
@@ -310,8 +308,8 @@ public class InquireGoodsActivity extends BaseActivity implements SearchView {
                     viewholder.getView(R.id.iv_goods_lastbuy).setVisibility(View.GONE);
                 String tag = bean.getCxType();
                 // An empty tag or "普通" counts as no promotion and hides the struck-through price
-                // and the promo row.
-                if (!tag.isEmpty() && !tag.equals("普通")) {
+                // and the promo row, as does being logged out.
+                if (!tag.isEmpty() && !tag.equals("普通") && SharedPreferencesUtils.init().isLogin()) {
                     tvOldPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     tvOldPrice.setText(SymbolHelp.rmb + bean.getPrice());
                     tvOldPrice.setVisibility(View.VISIBLE);

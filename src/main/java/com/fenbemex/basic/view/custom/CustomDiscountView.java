@@ -231,7 +231,7 @@ public class CustomDiscountView extends RelativeLayout implements TabLayout.OnTa
                 lvTime.setVisibility(GONE);
                 return;
         }
-        getTime(mSelectBean.getTime(),mSelectBean.getEndTime());
+        getTime(mSelectBean.getTime(),isStartQG?mSelectBean.getEndTime():mSelectBean.getStartTime());
     }
 
     private void getTime(String time,String endTime) {
@@ -314,7 +314,7 @@ public class CustomDiscountView extends RelativeLayout implements TabLayout.OnTa
         if(mSelectBean==null){
             return;
         }
-        getTime(mSelectBean.getTime(),mSelectBean.getEndTime());
+        getTime(mSelectBean.getTime(),isStartQG?mSelectBean.getEndTime():mSelectBean.getStartTime());
     }
 
     public void removeHandlerAndRun() {
