@@ -14,6 +14,7 @@ import com.fenbemex.ShopTest;
 import com.fenbemex.view.mine.NewPurchaseActivity;
 import com.fenbemex.view.mine.SingleAuditActivity;
 import com.fenbemex.view.mine.WntToBuyActivity;
+import com.fenbemex.view.mine.report_admin.FactorySaleReportActivity;
 import com.fenbemex.view.mine.report_admin.GoodsTopReportActivity;
 import com.fenbemex.view.mine.report_admin.MallOrderReportActivity;
 import com.fenbemex.view.mine.report_summary.GoodsSummaryActivity;
@@ -159,6 +160,14 @@ public class ManagerTest extends ShopTest {
         RecyclerView g = gs.findViewById(R.id.recycleview);
         waitFor(() -> count(g) == 4);
         assertTrue(listTexts(g), listTexts(g).contains("板蓝根颗粒|10g*20袋|3|28.80|"));
+
+        // a chosen range leaves out the orders after its end
+        server.data().find("orders", "BillNo", "1").put("AddTime", "2025-01-01 10:00:00");
+        settle();
+        click(os.findViewById(R.id.tvTime));
+        pickDates(2025, 1, 1, 2025, 1, 31);
+        waitFor(() -> listTexts(rows).contains("汇总|1.0|53.8|"));
+        assertEquals("选择日期：2025-01-01至2025-01-31", ((TextView) os.findViewById(R.id.tvTime)).getText().toString());
     }
 
     /** Picks the dates in the two date dialogs the screen opens. */
@@ -190,5 +199,9 @@ public class ManagerTest extends ShopTest {
         GoodsTopReportActivity top = open(GoodsTopReportActivity.class);
         View table = top.findViewById(R.id.tab);
         waitFor(() -> listTexts(table).contains("蒙脱石散|1|15.00|"));
+
+        FactorySaleReportActivity region = open(FactorySaleReportActivity.class);
+        View regions = region.findViewById(R.id.tab);
+        waitFor(() -> listTexts(regions).contains("2.0|2.0|28.8|")); // 13.80 + 15.00
     }
 }

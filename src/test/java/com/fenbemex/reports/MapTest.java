@@ -78,6 +78,8 @@ public class MapTest extends ShopTest {
             fix.setErrorCode(0);
             a.onLocationChanged(fix);
             assertEquals("郑州市", ((TextView) a.findViewById(R.id.tv_city)).getText().toString());
+            // the edit button waits for a chosen customer
+            assertEquals(View.GONE, a.findViewById(R.id.iv_uplocation).getVisibility());
 
             // the customers of salesman 2001 come from the server into the local table; the one with a
             // stored position gets a marker (the others wait for AMap's geocoding, which is not reachable here)

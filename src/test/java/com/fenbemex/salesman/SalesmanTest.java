@@ -17,7 +17,6 @@ import com.fenbemex.view.goods.MemberOrderActivity;
 import com.fenbemex.view.goods.SearchHyActivity;
 import com.fenbemex.view.main.HomeActivity;
 import com.fenbemex.view.mine.SearchActivity;
-import com.fenbemex.view.utils.MessageIntentUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
@@ -137,10 +136,15 @@ public class SalesmanTest extends ShopTest {
     }
 
     @Test
-    public void agentOrderingFindsAMemberAndSwitchesMember() throws Exception {
-        storeLogin("2001", "ywy", "123456", true, "");
-        HomeActivity home = home();
-        MessageIntentUtils.setIntent(home, "10");
+    public void agentOrderingFromTheMinePageAddsToTheShownMembersCart() throws Exception {
+        // customer test (1001) was chosen earlier on the goods tab
+        storeLogin("2001", "ywy", "123456", true, "1001");
+        HomeActivity home = open(HomeActivity.class, new Intent().putExtra("mine", "4"));
+        RecyclerView tiles = home.findViewById(R.id.rvBusiness);
+        waitFor(() -> count(tiles) > 0);
+        for (int i = 0; i < count(tiles); i++) {
+            if (texts(row(tiles, i)).contains("代客下单")) row(tiles, i).performClick();
+        }
         SearchActivity search = open(SearchActivity.class, next(home));
         ((EditText) search.findViewById(R.id.etSearch)).setText("kh");
         search.findViewById(R.id.tvTlSearch).performClick();
@@ -172,6 +176,14 @@ public class SalesmanTest extends ShopTest {
         waitForWithClock(() -> count(found) == 1);
         row(found, 0).performClick();
         shadowOf(order).receiveResult(pick, shadowOf(other).getResultCode(), shadowOf(other).getResultIntent());
-        waitForWithClock(() -> texts(row(goods, 1)).contains("9.6"));
+        waitForWithClock(() -> texts(row(goods, 1)).contains("9.6") && refresh.getState() == RefreshState.None);
+
+        // goods added from a row go into kh2's cart
+        row(goods, 1).findViewById(R.id.itemImageAdd).performClick();
+        PopupWindow add = ReflectionHelpers.getField(order, "bottomPopuWindowUtils");
+        add.getContentView().findViewById(R.id.btnSure).performClick();
+        waitForWithClock(() -> "数量：1.0,加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.data().findAll("carts", "UserId", "1003").size());
+        assertEquals(2, server.data().findAll("carts", "UserId", "1001").size());
     }
 }

@@ -184,7 +184,8 @@ public class GoodsDetailsPresenter extends BasePresenter{
 
     private void addGoodsYwy(String articleId,String fabh, String cartType, float quantity) {
         mView.start();
-        String param = "{\"userId\":\""+SharedPreferencesUtils.init().getKhId()
+        String memberId = SharedPreferencesUtils.init().getStringVlue("memberid");
+        String param = "{\"userId\":\""+(memberId.isEmpty()?SharedPreferencesUtils.init().getKhId():memberId)
                 +"\",\"ywyId\":\""+SharedPreferencesUtils.init().getUserId()
                 +"\",\"entId\":\""+SharedPreferencesUtils.init().getEntId()
                 +"\",\"article_Id\":\""+articleId

@@ -194,6 +194,9 @@ public class MessageIntentUtils {
             case "83":
                 cc = FactoryGoodsReportActivity.class;
                 break;
+            case "84":
+                setIntent(context, "10");
+                return;
             // An unknown code only shows a toast and starts nothing.
             default:
                 ShowUtils.showToast("功能暂不可用");

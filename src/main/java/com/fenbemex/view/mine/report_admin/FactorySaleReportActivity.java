@@ -108,7 +108,7 @@ public class FactorySaleReportActivity extends BaseActivity {
                         ContentBean contentBean = new ContentBean();
                         float order_count = json.getLong("order_count");
                         float user_count = json.getLong("user_count");
-                        float taxamount = json.getLong("taxamount");
+                        float taxamount = (float) json.getDouble("taxamount");
                         contentBean.setT0("" + order_count);
                         contentBean.setT1("" + user_count);
                         contentBean.setT2("" + taxamount);

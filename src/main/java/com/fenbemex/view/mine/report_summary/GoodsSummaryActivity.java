@@ -258,9 +258,8 @@ public class GoodsSummaryActivity extends BaseActivity {
                 TimeDilaogUtils.showDatePickDialog("开始时间/结束时间", TimeUtil.strToDate(mStime), TimeUtil.strToDate(mEtime), DateType.TYPE_YMD, true, new OnSureLisener() {
                     @Override
                     public void onStartSure(Date date) {
-                        // Picking a start date rebuilds the label and refreshes at once. The end
-                        // date from onEndSure only updates the label and mEtime for later
-                        // requests.
+                        // Handed on once both dates are picked, just before onEndSure: it rebuilds
+                        // the label and starts the refresh, which runs after mEtime is set.
                         mStime = new SimpleDateFormat("yyyy-MM-dd").format(date);
                         timeContent = "选择日期：" + mStime;
                         tvTime.setText(timeContent);

@@ -26,10 +26,11 @@ public class TimeDilaogUtils {
         pick(context, titles[0], start, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                lisener.onStartSure(toDate(year, month, dayOfMonth));
+                final Date startDate = toDate(year, month, dayOfMonth);
                 pick(context, titles[titles.length - 1], end, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+                        lisener.onStartSure(startDate);
                         lisener.onEndSure(toDate(year, month, dayOfMonth));
                     }
                 });
