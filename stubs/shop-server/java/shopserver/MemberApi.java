@@ -25,7 +25,7 @@ public class MemberApi {
         s.v2("Recharge/RechargeOptions", r -> Reply.success().put("list", d.table("rechargeOptions")));
         s.v2("Recharge/RechargeType", r -> Reply.success().put("list", new JSONArray(d.findAll("paymentTypes", "Rank", "1"))));
         s.v2("Recharge/RechargeAppPayAlipay", r -> recharge(d, r));
-        s.v2("Recharge/ReturnResultAppPayAlipay", r -> Reply.success());
+        s.v2("Recharge/ReturnResultAppPayAlipay", r -> rechargeResult(d, r));
         s.v2("Recharge/RechargeRecord", r -> rechargeRecord(d, r));
         s.v2("Order/ExpenseCalendar", r -> expenses(d, r));
         s.v2("Lottery/LotteryCount", r -> Reply.success().put("Source", d.object("lotteryCounts").optInt(r.str("userId"))));
@@ -169,15 +169,28 @@ public class MemberApi {
         return n;
     }
 
-    /** Records an unpaid recharge of the chosen option and answers the Alipay order string. */
+    /** Records an unpaid recharge of the chosen option (the own-amount one, Fee 0, takes the posted fee) and answers the Alipay order string. */
     static JSONObject recharge(Store d, Request r) throws JSONException {
         if (d.user(r.str("userId")) == null) return Reply.fail("请先登录");
         JSONObject option = d.find("rechargeOptions", "ProductId", r.str("productId"));
-        if (option == null || option.optInt("Fee") != r.num("fee", -1)) return Reply.fail("充值金额错误");
+        int fee = r.num("fee", -1);
+        if (option == null || fee <= 0 || option.optInt("Fee") != 0 && option.optInt("Fee") != fee) return Reply.fail("充值金额错误");
         String id = d.nextId("recharges", "Id");
-        d.table("recharges").put(new JSONObject().put("Id", id).put("UserId", r.str("userId")).put("Fee", option.optInt("Fee"))
+        d.table("recharges").put(new JSONObject().put("Id", id).put("UserId", r.str("userId")).put("Fee", fee)
                 .put("Payment", "支付宝").put("AddTime", Store.now()).put("Paid", "0"));
-        return Reply.success().put("data", "out_trade_no=CZ" + id + "&total_amount=" + option.optInt("Fee") + "&subject=" + option.optString("Title"));
+        return Reply.success().put("data", "out_trade_no=CZ" + id + "&total_amount=" + fee + "&subject=" + option.optString("Title"));
+    }
+
+    /** Alipay's answer, which names no recharge: recorded against the newest one still without an answer; 9000 pays it. */
+    static JSONObject rechargeResult(Store d, Request r) throws JSONException {
+        String status = r.str("resultStatus");
+        for (JSONObject c : Store.newestFirst(d.rows("recharges"))) {
+            if ("0".equals(c.optString("Paid")) && !c.has("ResultStatus")) {
+                c.put("ResultStatus", status).put("Paid", "9000".equals(status) ? "1" : "0");
+                break;
+            }
+        }
+        return "9000".equals(status) ? Reply.success() : Reply.fail("支付未完成");
     }
 
     /** The user's paid recharges, newest first. */

@@ -114,33 +114,44 @@ public class PointsApi {
     }
 
     /**
-     * Redeems the user's points-cart lines of goodsid ("a,b"): takes their points and stock, empties the
-     * lines and makes a points order; refuses when the points are short.
+     * Redeems the posted points (total) from the user's points-cart lines of goodsid ("a,b"), as many of each
+     * line as the points left cover (立即兑换 posts its count after adding it to the line; the cart posts whole
+     * lines, and as num the number of lines): takes the points and stock, adds the draw chances of the 积分抽奖
+     * floor, takes the redeemed goods out of the lines and makes a points order; refuses when the points are short.
      */
     static JSONObject settle(Store d, Request r) throws JSONException {
         JSONObject user = d.user(r.str("userId"));
         if (user == null) return Reply.fail("请先登录");
         if (r.str("contact").isEmpty() || r.str("phone").isEmpty() || r.str("address").isEmpty()) return Reply.fail("请选择收货地址");
         List<JSONObject> lines = new ArrayList<>();
-        int total = 0;
+        List<Integer> nums = new ArrayList<>();
+        int total = r.num("total", 0), left = total;
         for (String id : Arrays.asList(r.str("goodsid").split(","))) {
             JSONObject l = line(d, user.optString("UserId"), id);
             JSONObject g = d.find("pointsGoods", "GoodsId", id);
             if (l == null || g == null) return Reply.fail("请先加入购物车");
-            if (!inStock(d, g, l.optInt("Num"))) return Reply.fail(g.optString("GoodsName") + "库存不足");
-            total += g.optInt("Integral") * l.optInt("Num");
+            int num = Math.min(l.optInt("Num"), left / Math.max(1, g.optInt("Integral")));
+            if (!inStock(d, g, num)) return Reply.fail(g.optString("GoodsName") + "库存不足");
+            left -= g.optInt("Integral") * num;
             lines.add(l);
+            nums.add(num);
         }
+        if (total <= 0 || left != 0) return Reply.fail("兑换积分有误");
         if (user.optInt("Point") < total) return Reply.fail("积分不足，还差" + (total - user.optInt("Point")) + "积分");
         String[] now = Store.now().split(" ");
         String djbh = "JF" + now[0].replace("-", "") + String.format("%03d", d.table("pointsOrders").length() + 1);
         JSONArray orderLines = new JSONArray();
-        for (JSONObject l : lines) {
+        for (int i = 0; i < lines.size(); i++) {
+            JSONObject l = lines.get(i);
+            int num = nums.get(i);
             JSONObject g = d.find("pointsGoods", "GoodsId", l.optString("GoodsId"));
-            if (!JFCJ.equals(floorName(d, g))) g.put("Quantity", g.optInt("Quantity") - l.optInt("Num"));
-            orderLines.put(new JSONObject().put("GoodsId", g.optString("GoodsId")).put("Num", l.optInt("Num"))
+            JSONObject chances = d.object("lotteryCounts");
+            if (JFCJ.equals(floorName(d, g))) chances.put(user.optString("UserId"), chances.optInt(user.optString("UserId")) + num);
+            else g.put("Quantity", g.optInt("Quantity") - num);
+            orderLines.put(new JSONObject().put("GoodsId", g.optString("GoodsId")).put("Num", num)
                     .put("Integral", g.optInt("Integral")));
-            d.remove("pointsCarts", l);
+            if (num < l.optInt("Num")) l.put("Num", l.optInt("Num") - num);
+            else d.remove("pointsCarts", l);
         }
         MemberApi.addPoints(d, user, -total, "积分兑换 " + djbh);
         d.table("pointsOrders").put(new JSONObject().put("Djbh", djbh).put("UserId", user.optString("UserId"))

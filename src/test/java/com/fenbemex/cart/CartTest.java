@@ -78,6 +78,7 @@ public class CartTest extends ShopTest {
         confirm();
         waitFor(() -> count(rv) == 0);
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(total.isShown());
         assertTrue(server.data().findAll("carts", "UserId", "1001").isEmpty());
     }
 

@@ -60,10 +60,12 @@ public class MemberTest extends ShopTest {
         RecyclerView list = mine.findViewById(R.id.recycleview);
         waitFor(() -> count(list) == 2);
         assertTrue(listTexts(list).contains("满200减20元"));
-        click(mine.findViewById(R.id.my_coupon_flq));
+        View screen = mine.getWindow().getDecorView();
+        assertTrue(texts(screen).contains("通用券|品牌券|分类券|独立券|"));
+        click(find(screen, "分类券"));
         assertEquals(1, count(list));
         assertTrue(listTexts(list).contains("感冒用药满30减3元"));
-        click(mine.findViewById(R.id.my_coupon_ppq));
+        click(find(screen, "品牌券"));
         assertEquals(0, count(list));
     }
 

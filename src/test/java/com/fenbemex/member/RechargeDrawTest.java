@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.fenbemex.R;
 import com.fenbemex.ShopTest;
 import com.fenbemex.basic.view.dialog.ShowPrizeDialog;
@@ -30,8 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -52,26 +56,44 @@ public class RechargeDrawTest extends ShopTest {
         RechargeActivity a = open(RechargeActivity.class);
         RecyclerView options = a.findViewById(R.id.rv_recharge);
         RecyclerView pays = a.findViewById(R.id.rv_pay);
-        waitFor(() -> count(options) == 3 && count(pays) == 2);
+        waitFor(() -> count(options) == 4 && count(pays) == 2);
         assertTrue(listTexts(options), listTexts(options).contains("送2个10"));
         assertTrue(listTexts(pays).contains("支付宝"));
-        row(options, 1).findViewById(R.id.tv_charge).performClick();
 
+        // the own amount: empty, the screen's own message; 88, an unpaid recharge of 88 with Alipay's answer
+        EditText own = row(options, 3).findViewById(R.id.et_charge);
+        own.performClick();
         click(a.findViewById(R.id.tv_recharge));
-        waitFor(() -> server.data().table("recharges").length() == 2);
+        assertEquals("充值金额不能为0", ShadowToast.getTextOfLatestToast());
+        own.setText("88");
+        click(a.findViewById(R.id.tv_recharge));
+        waitFor(() -> server.data().table("recharges").getJSONObject(1).has("ResultStatus"));
         JSONObject pending = server.data().table("recharges").getJSONObject(1);
-        assertEquals(500, pending.getInt("Fee"));
+        assertEquals(88, pending.getInt("Fee"));
         assertEquals("0", pending.getString("Paid"));
+        assertEquals("6001", pending.getString("ResultStatus"));
         waitFor(() -> a.isFinishing());
         Intent state = next(a);
         assertFalse(state.getBooleanExtra("issucess", true));
         RechargeStateActivity result = open(RechargeStateActivity.class, state);
         assertEquals("支付失败！", ((TextView) result.findViewById(R.id.tv_result)).getText().toString());
 
+        // a paid answer (set here, among the tests) pays the recharge
+        Map<String, String> paid = new HashMap<>();
+        paid.put("resultStatus", "9000");
+        Field next = PayTask.class.getDeclaredField("nextResult");
+        next.setAccessible(true);
+        next.set(null, paid);
+        RechargeActivity again = open(RechargeActivity.class);
+        waitFor(() -> count((RecyclerView) again.findViewById(R.id.rv_pay)) == 2);
+        click(again.findViewById(R.id.tv_recharge));
+        waitFor(() -> "1".equals(server.data().table("recharges").getJSONObject(2).getString("Paid")));
+        assertTrue(next(again).getBooleanExtra("issucess", false));
+
         RechargeHistoryActivity history = open(RechargeHistoryActivity.class);
         RecyclerView rows = history.findViewById(R.id.rv_history);
-        waitFor(() -> count(rows) == 1);
-        assertTrue(texts(row(rows, 0)).contains("+500"));
+        waitFor(() -> count(rows) == 2);
+        assertTrue(texts(row(rows, 0)).contains("+100"));
     }
 
     @Test

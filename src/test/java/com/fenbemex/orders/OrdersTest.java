@@ -109,6 +109,7 @@ public class OrdersTest extends ShopTest {
         waitFor(() -> count(lines) == 2);
         String header = texts(detail.getWindow().getDecorView());
         assertTrue(header, header.contains("单据编号：DD20250101001") && header.contains("应付金额：53.8"));
+        assertFalse(header, header.contains("去支付"));
         assertTrue(texts(row(lines, 1)).contains("板蓝根颗粒"));
         row(lines, 1).performClick();
         assertEquals("5003", next(detail, com.fenbemex.view.goods.GoodsDetailActivity.class).getStringExtra("articleid"));

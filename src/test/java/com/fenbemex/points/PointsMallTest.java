@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.fenbemex.view.integraimall.IntegMallHomeActivity;
 import com.fenbemex.view.integraimall.MallGoodDetailsActivity;
 import com.fenbemex.view.integraimall.MallOfMoreActivity;
 import com.fenbemex.view.integraimall.MallSettlementActivity;
+import com.fenbemex.view.mine.luck_draw.LuckdrawActivity;
 import com.fenbemex.view.utils.MessageIntentUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -122,6 +124,33 @@ public class PointsMallTest extends ShopTest {
         assertEquals(MallSettlementActivity.class.getName(), settle.getComponent().getClassName());
         assertEquals("200", settle.getStringExtra("totaljf"));
         assertEquals("J04", settle.getStringExtra("goodsid"));
+        // the one redeemed takes one's points; the 4 the cart held before stay
+        click(openSettlement(settle).findViewById(R.id.mall_settlement_submit));
+        waitFor(() -> server.data().table("pointsOrders").length() == 2);
+        assertEquals(1000, points());
+        assertEquals(4, server.data().find("pointsCarts", "GoodsId", "J04").getInt("Num"));
+    }
+
+    /** A draw chance (积分抽奖 floor) redeemed with 立即兑换 is one more turn of the wheel. */
+    @Test
+    public void redeemedDrawChanceCanBeSpentOnTheWheel() throws Exception {
+        server.data().object("lotteryCounts").put("1001", 0);
+        MallGoodDetailsActivity a = Robolectric.buildActivity(MallGoodDetailsActivity.class,
+                new Intent().putExtra("goodsid", "J03")).setup().get();
+        waitFor(() -> ((TextView) a.findViewById(R.id.mall_home_gooddetail_goodname)).getText().toString().equals("抽奖机会"));
+        click(a.findViewById(R.id.mall_home_gooddetail_change));
+        click(openSettlement(next(a, MallSettlementActivity.class)).findViewById(R.id.mall_settlement_submit));
+        waitFor(() -> server.data().table("pointsOrders").length() == 2);
+        assertEquals(1150, points());
+
+        Activity home = open(Activity.class);
+        MessageIntentUtils.setIntent(home, "74");
+        LuckdrawActivity wheel = open(LuckdrawActivity.class, next(home));
+        TextView chances = wheel.findViewById(R.id.tv_draw_cs);
+        ViewGroup panel = wheel.findViewById(R.id.lucky_panel_view);
+        waitFor(() -> texts(panel).contains("50元红包") && chances.getText().toString().equals("您还有1次抽奖机会"));
+        ((ViewGroup) panel.getChildAt(1)).getChildAt(1).performClick();
+        waitFor(() -> chances.getText().toString().equals("您还有0次抽奖机会"));
     }
 
     @Test
@@ -148,7 +177,12 @@ public class PointsMallTest extends ShopTest {
         waitFor(() -> count(rv) == 1);
         row(rv, 0).findViewById(R.id.shopcart_checked).performClick();
         click(cart.getView().findViewById(R.id.mallshopcart_settlement));
-        MallSettlementActivity a = open(MallSettlementActivity.class, next(mall));
+        return openSettlement(next(mall));
+    }
+
+    /** The settlement screen, once it shows the default address. */
+    private MallSettlementActivity openSettlement(Intent intent) throws Exception {
+        MallSettlementActivity a = open(MallSettlementActivity.class, intent);
         waitFor(() -> ((TextView) a.findViewById(R.id.tv_khname)).getText().toString().startsWith("张三"));
         return a;
     }
