@@ -1,6 +1,7 @@
 // Stand-in for the unserved Alipay SDK (billing service). No payment is ever made: payV2 answers
-// "user cancelled" (resultStatus 6001). Only the test com.fenbemex.cart.PayTest sets nextResult,
-// by reflection, to have the next payV2 answer that map instead; app code never sets it.
+// "user cancelled" (resultStatus 6001). Only the tests com.fenbemex.cart.PayTest and
+// com.fenbemex.member.RechargeDrawTest set nextResult, by reflection, to have the next payV2
+// answer that map instead; app code never sets it.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
