@@ -52,6 +52,12 @@ public class MemberApi {
                 .put("Date", now[0]).put("Time", now[1]).put("Change", change).put("Remark", remark));
     }
 
+    /** Adds change (negative to use them) to the user's lucky-draw chances. */
+    static void addChances(Store d, JSONObject user, int change) throws JSONException {
+        JSONObject counts = d.object("lotteryCounts");
+        counts.put(user.optString("UserId"), counts.optInt(user.optString("UserId")) + change);
+    }
+
     /** enable "0": the user's unused coupons. */
     static JSONObject myCoupons(Store d, Request r) throws JSONException {
         List<JSONObject> list = new ArrayList<>();
@@ -130,7 +136,7 @@ public class MemberApi {
                 JSONObject g = gifts.getJSONObject(i);
                 int reward = Integer.parseInt(g.getString("reward"));
                 if ("积分".equals(g.getString("name"))) addPoints(d, user, reward, "每日签到");
-                else d.object("lotteryCounts").put(user.optString("UserId"), d.object("lotteryCounts").optInt(user.optString("UserId")) + reward);
+                else addChances(d, user, reward);
                 data.put(new JSONObject().put("RewardForm", g.getString("name")).put("days", String.valueOf(streak(signs)))
                         .put("dayCont", String.valueOf(signs.size())));
             }
@@ -244,10 +250,9 @@ public class MemberApi {
     static JSONObject draw(Store d, Request r) throws JSONException {
         JSONObject user = d.user(r.str("userId"));
         if (user == null) return Reply.fail("请先登录");
-        JSONObject counts = d.object("lotteryCounts");
         String userId = user.optString("UserId");
-        if (counts.optInt(userId) <= 0) return Reply.fail("您的抽奖机会已用完");
-        counts.put(userId, counts.optInt(userId) - 1);
+        if (d.object("lotteryCounts").optInt(userId) <= 0) return Reply.fail("您的抽奖机会已用完");
+        addChances(d, user, -1);
         JSONArray prizes = d.table("prizes");
         int total = 0;
         for (int i = 0; i < prizes.length(); i++) total += prizes.getJSONObject(i).optInt("Weight");

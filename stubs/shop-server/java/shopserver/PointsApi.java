@@ -145,8 +145,7 @@ public class PointsApi {
             JSONObject l = lines.get(i);
             int num = nums.get(i);
             JSONObject g = d.find("pointsGoods", "GoodsId", l.optString("GoodsId"));
-            JSONObject chances = d.object("lotteryCounts");
-            if (JFCJ.equals(floorName(d, g))) chances.put(user.optString("UserId"), chances.optInt(user.optString("UserId")) + num);
+            if (JFCJ.equals(floorName(d, g))) MemberApi.addChances(d, user, num);
             else g.put("Quantity", g.optInt("Quantity") - num);
             orderLines.put(new JSONObject().put("GoodsId", g.optString("GoodsId")).put("Num", num)
                     .put("Integral", g.optInt("Integral")));

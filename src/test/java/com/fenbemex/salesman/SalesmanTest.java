@@ -114,6 +114,14 @@ public class SalesmanTest extends ShopTest {
         assertTrue(texts(row(promos, 0)).contains("满10盒赠1盒"));
     }
 
+    /** Adds one of a goods row through its + and the screen's popup. */
+    private static void addOne(Object screen, View row) throws Exception {
+        row.findViewById(R.id.itemImageAdd).performClick();
+        PopupWindow add = ReflectionHelpers.getField(screen, "bottomPopuWindowUtils");
+        add.getContentView().findViewById(R.id.btnSure).performClick();
+        waitForWithClock(() -> "数量：1.0,加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void addsToTheCustomersCart() throws Exception {
         storeLogin("2001", "ywy", "123456", true, "1002");
@@ -121,10 +129,7 @@ public class SalesmanTest extends ShopTest {
         ProductListFragment fragment = fragment(home, ProductListFragment.class);
         RecyclerView goods = fragment.getView().findViewById(R.id.recycleview);
         waitForWithClock(() -> count(goods) == 10);
-        row(goods, 0).findViewById(R.id.itemImageAdd).performClick();
-        PopupWindow add = ReflectionHelpers.getField(fragment, "bottomPopuWindowUtils");
-        add.getContentView().findViewById(R.id.btnSure).performClick();
-        waitForWithClock(() -> "数量：1.0,加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        addOne(fragment, row(goods, 0));
         assertEquals(2, server.data().findAll("carts", "UserId", "1002").size());
         assertEquals(0, server.data().findAll("carts", "UserId", "2001").size());
 
@@ -179,10 +184,7 @@ public class SalesmanTest extends ShopTest {
         waitForWithClock(() -> texts(row(goods, 1)).contains("9.6") && refresh.getState() == RefreshState.None);
 
         // goods added from a row go into kh2's cart
-        row(goods, 1).findViewById(R.id.itemImageAdd).performClick();
-        PopupWindow add = ReflectionHelpers.getField(order, "bottomPopuWindowUtils");
-        add.getContentView().findViewById(R.id.btnSure).performClick();
-        waitForWithClock(() -> "数量：1.0,加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        addOne(order, row(goods, 1));
         assertEquals(1, server.data().findAll("carts", "UserId", "1003").size());
         assertEquals(2, server.data().findAll("carts", "UserId", "1001").size());
     }
