@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Parses each request into a {@link Request} and hands it to the handler registered for its path.
  * Paths match case-insensitively; the host is ignored. V2 paths live under /sk_b2b_Api/, V1 under /jiekou/,
- * and GET /files/... serves stored files.
+ * GET /files/... serves stored files, and GET /?id=... the lottery page (LotteryPage).
  */
 public class ShopServer {
 
@@ -99,6 +99,11 @@ public class ShopServer {
                 }
                 type = path.endsWith(".png") ? "image/png"
                         : path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
+            } else if (key.equals("/")) {
+                synchronized (store) {
+                    out = LotteryPage.html(store, new Request(ex, new byte[0], false).str("id"));
+                }
+                type = "text/html; charset=utf-8";
             } else {
                 Handler h = handlers.get(key);
                 JSONObject reply;

@@ -644,6 +644,9 @@ public class ShopcartFragment extends BaseFragment implements View.OnClickListen
         rlJs.setVisibility(View.INVISIBLE);
         mGList.clear();
         shopcartAdapter.notifyDataSetChanged();
+        if (homeActivity != null) {
+            homeActivity.setShopCarCount("");
+        }
         ShowUtils.showToast("清除成功");
     }
 

@@ -37,7 +37,7 @@ public class LoginTest extends ShopTest {
         return openNext(home, LogInActivity.class);
     }
 
-    static void type(LogInActivity login, String user, String password) throws Exception {
+    public static void type(LogInActivity login, String user, String password) throws Exception {
         ((EditText) login.findViewById(R.id.edUser)).setText(user);
         ((EditText) login.findViewById(R.id.edPassword)).setText(password);
         click(login.findViewById(R.id.btnLog));

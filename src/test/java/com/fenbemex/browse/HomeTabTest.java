@@ -8,13 +8,14 @@ import android.widget.TextView;
 
 import com.fenbemex.R;
 import com.fenbemex.ShopTest;
+import com.fenbemex.account.LoginTest;
 import com.fenbemex.fragment.v2.ClassifyFragment;
 import com.fenbemex.fragment.v2.HomeFragment;
-import com.fenbemex.receiver.MsgEvent;
 import com.fenbemex.view.goods.GoodsDetailActivity;
 import com.fenbemex.view.goods.InquireGoodsActivity;
 import com.fenbemex.view.goods.WebSavemoneyActivity;
 import com.fenbemex.view.main.HomeActivity;
+import com.fenbemex.view.main.LogInActivity;
 import com.fenbemex.view.main.LuckDrawActivity;
 import com.fenbemex.view.mine.BuyHistoryActivity;
 import com.fenbemex.view.mine.luck_draw.LuckdrawActivity;
@@ -22,7 +23,6 @@ import com.fenbemex.view.promotion.DrugstoreActivity;
 import com.fenbemex.view.promotion.PromotionActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import java.net.URL;
@@ -84,10 +84,11 @@ public class HomeTabTest extends ShopTest {
         waitFor(() -> count(tiles) == 14 && count(hot) == 4);
         assertEquals(View.VISIBLE, v.findViewById(R.id.cv_login).getVisibility());
         assertTrue(texts(row(hot, 0)).contains("会员可见"));
-        loginBuyer();
         server.data().object("home").getJSONArray("modules").remove(0);
-        EventBus.getDefault().post(new MsgEvent(2, "登录成功", false));
-        waitFor(() -> count(tiles) == 13);
+        click(v.findViewById(R.id.cv_login));
+        LogInActivity login = openNext(home, LogInActivity.class);
+        LoginTest.type(login, "test", "123456");
+        waitFor(() -> count(tiles) == 13 && texts(row(hot, 0)).contains("¥13.8"));
         assertEquals(View.GONE, v.findViewById(R.id.cv_login).getVisibility());
     }
 

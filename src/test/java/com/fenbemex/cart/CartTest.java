@@ -71,7 +71,7 @@ public class CartTest extends ShopTest {
 
         row(rv, 1).findViewById(R.id.shopcart_delete).performClick();
         confirm();
-        waitFor(() -> count(rv) == 1);
+        waitFor(() -> count(rv) == 1 && texts(home.findViewById(R.id.tabs)).contains("|1|"));
         assertEquals(0.0, quantity("2"), 0);
 
         cart.getView().findViewById(R.id.tv_car_clear).performClick();
@@ -79,6 +79,7 @@ public class CartTest extends ShopTest {
         waitFor(() -> count(rv) == 0);
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(total.isShown());
+        assertFalse(texts(home.findViewById(R.id.tabs)).contains("|1|"));
         assertTrue(server.data().findAll("carts", "UserId", "1001").isEmpty());
     }
 

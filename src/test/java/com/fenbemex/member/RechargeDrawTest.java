@@ -3,6 +3,7 @@ package com.fenbemex.member;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -32,10 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -62,7 +65,10 @@ public class RechargeDrawTest extends ShopTest {
 
         // the own amount: empty, the screen's own message; 88, an unpaid recharge of 88 with Alipay's answer
         EditText own = row(options, 3).findViewById(R.id.et_charge);
-        own.performClick();
+        // one tap, as a finger gives it, chooses the own amount
+        own.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        own.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
         click(a.findViewById(R.id.tv_recharge));
         assertEquals("充值金额不能为0", ShadowToast.getTextOfLatestToast());
         own.setText("88");
@@ -152,7 +158,10 @@ public class RechargeDrawTest extends ShopTest {
         Intent intent = next(home);
         LuckDrawActivity a = open(LuckDrawActivity.class, intent);
         WebView web = a.findViewById(R.id.web_luck_draw);
-        assertEquals("http://lottery.example:8897/?id=1001", shadowOf(web).getLastLoadedUrl());
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "/?id=1001", page);
+        String html = new Scanner(new URL(page).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(html.contains("剩余抽奖机会：2次") && html.contains("电子血压计") && html.contains("20积分"));
         shadowOf(a).clickMenuItem(R.id.item_history);
         Intent records = next(a);
         assertEquals(WinningRecordActivity.class.getName(), records.getComponent().getClassName());

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.location.Location;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +91,10 @@ public class MapTest extends ShopTest {
             assertEquals("河南省郑州市二七区民主路8号", ((TextView) a.findViewById(R.id.tv_location_content)).getText().toString());
             assertEquals("李四 13800000002", ((TextView) a.findViewById(R.id.tv_location_msg)).getText().toString());
             assertEquals(View.VISIBLE, a.findViewById(R.id.iv_uplocation).getVisibility());
+            // a touch on the map drops the choice, and the panel hides with its edit button
+            a.onTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            assertFalse(a.findViewById(R.id.iv_uplocation).isShown());
+            a.onMarkerClick(marker(a, "康宁诊所"));
 
             // edit the position: the point under the pin is saved and comes back to the map
             click(a.findViewById(R.id.iv_uplocation));

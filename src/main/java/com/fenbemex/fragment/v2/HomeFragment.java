@@ -369,10 +369,17 @@ public class HomeFragment extends BaseFragment implements HomeView {
     }
 
     /**
-     * Re-evaluates only the login card's visibility, then reloads the home data.
+     * Re-evaluates the login card and the floors' login state, then reloads the home data.
      */
     public void initData() {
         cvLogin.setVisibility(SharedPreferencesUtils.init().isLogin() ? View.GONE : View.VISIBLE);
+        // The grid adapters keep the login state from their constructor, so a change needs new ones.
+        if (isLogin != SharedPreferencesUtils.init().isLogin()) {
+            isLogin = !isLogin;
+            hotRecycle.setAdapter(hotAdapter = new HotAdapter(getContext(), mHotList, isLogin));
+            rvMzJx.setAdapter(mzjxAdapter = new MzjxAdapter(getContext(), mMzJxList, isLogin));
+            rvHomeCptj.setAdapter(cptjAdapter = new MzjxAdapter(getContext(), mCptjList, isLogin));
+        }
         postData();
     }
 
@@ -388,8 +395,9 @@ public class HomeFragment extends BaseFragment implements HomeView {
         llHomeToll.setPadding(0, AppManager.getAndroidBarHeight(context), 0, 0);
         AppManager.setBarWhite(activity);
         homePresenter = new HomePresenter(this);
-        // The adapters below receive this value once, when they are created. A logged-out user
-        // has the stored id "0", which isLogin() treats as logged out, like the login card.
+        // The adapters below receive this value when they are created; initData() makes new ones
+        // when it changes. A logged-out user has the stored id "0", which isLogin() treats as
+        // logged out, like the login card.
         isLogin = SharedPreferencesUtils.init().isLogin();
         // Each null guard creates an adapter and wires its RecyclerView or pager only once per
         // fragment instance.

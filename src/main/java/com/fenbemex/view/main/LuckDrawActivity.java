@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.fenbemex.R;
 import com.fenbemex.basic.base.BaseActivity;
+import com.fenbemex.basic.utils.http.v2.UrlHelperV2;
 import com.fenbemex.view.mine.WinningRecordActivity;
 
 import zzsk.com.basic_module.utils.SharedPreferencesUtils;
@@ -102,7 +103,7 @@ public class LuckDrawActivity extends BaseActivity {
         if (url == null || url.isEmpty()) {
             url = DEFAULT_URL;
         }
-        webLuckDraw.loadUrl(url + "?id=" + userId);
+        webLuckDraw.loadUrl(UrlHelperV2.route(url + "?id=" + userId));
 
         webLuckDraw.setWebChromeClient(new WebChromeClient() {
 
