@@ -172,15 +172,10 @@ public class BrowseApi {
     }
 
     static JSONObject uncollect(Store d, Request r) throws JSONException {
-        JSONArray a = d.table("collections");
-        for (int i = 0; i < a.length(); i++) {
-            JSONObject c = a.getJSONObject(i);
-            if (c.optString("Id").equals(r.str("id")) && c.optString("UserId").equals(r.str("userId"))) {
-                a.remove(i);
-                return Reply.success().put("message", "取消收藏成功");
-            }
-        }
-        return Reply.fail("收藏不存在");
+        JSONObject c = d.find("collections", "Id", r.str("id"));
+        if (c == null || !c.optString("UserId").equals(r.str("userId"))) return Reply.fail("收藏不存在");
+        d.remove("collections", c);
+        return Reply.success().put("message", "取消收藏成功");
     }
 
     /** faType "MT": the brands; "DT": list[0].GoodsList = the goods of brand billno. */
@@ -189,6 +184,13 @@ public class BrowseApi {
         JSONArray goods = new JSONArray();
         for (JSONObject g : d.findAll("goods", "BrandCode", r.str("billno"))) goods.put(row(d, g, r.str("userId")));
         return Reply.success().put("list", new JSONArray().put(new JSONObject().put("GoodsList", goods)));
+    }
+
+    /** The goods' own fields that a promoted line carries (packages, flash sales, zones). */
+    static JSONObject promLine(String articleId, JSONObject g) throws JSONException {
+        return new JSONObject().put("Article_Id", articleId).put("Sub_Title", g.optString("Sub_Title"))
+                .put("Drug_Spec", g.optString("Drug_Spec")).put("Drug_Factory", g.optString("Drug_Factory"))
+                .put("Img_Url", g.optString("ImgUrl"));
     }
 
     static JSONObject groups(Store d) throws JSONException {
@@ -201,9 +203,7 @@ public class BrowseApi {
             for (int j = 0; j < items.length(); j++) {
                 JSONObject it = items.getJSONObject(j);
                 JSONObject g = d.goods(it.getString("Article_Id"));
-                dt.put(new JSONObject().put("Article_Id", it.getString("Article_Id")).put("Sub_Title", g.optString("Sub_Title"))
-                        .put("Drug_Spec", g.optString("Drug_Spec")).put("Drug_Factory", g.optString("Drug_Factory"))
-                        .put("Package_Unit", g.optString("Package_Unit")).put("Img_Url", g.optString("ImgUrl"))
+                dt.put(promLine(it.getString("Article_Id"), g).put("Package_Unit", g.optString("Package_Unit"))
                         .put("PromPrice", it.getDouble("PromPrice")).put("Price", g.optDouble("Price"))
                         .put("Quantity", it.getLong("Quantity")));
             }
@@ -244,9 +244,7 @@ public class BrowseApi {
             for (int j = 0; j < items.length(); j++) {
                 JSONObject it = items.getJSONObject(j);
                 JSONObject g = d.goods(it.getString("Article_Id"));
-                goods.put(new JSONObject().put("Article_Id", it.getString("Article_Id")).put("Sub_Title", g.optString("Sub_Title"))
-                        .put("Drug_Spec", g.optString("Drug_Spec")).put("Drug_Factory", g.optString("Drug_Factory"))
-                        .put("Img_Url", g.optString("ImgUrl")).put("Price", g.optDouble("Price"))
+                goods.put(promLine(it.getString("Article_Id"), g).put("Price", g.optDouble("Price"))
                         .put("CPrice", it.getDouble("CPrice")).put("Amount", it.getInt("Amount")).put("YAmount", it.getInt("YAmount")));
             }
             list.put(new JSONObject().put("Title", s.getString("Title")).put("StartDate", s.getString("StartDate"))
@@ -267,9 +265,7 @@ public class BrowseApi {
             for (int j = 0; j < items.length() && (size <= 0 || j < size); j++) {
                 JSONObject it = items.getJSONObject(j);
                 JSONObject g = d.goods(it.getString("Article_Id"));
-                prom.put(new JSONObject().put("Article_Id", it.getString("Article_Id")).put("Sub_Title", g.optString("Sub_Title"))
-                        .put("Drug_Spec", g.optString("Drug_Spec")).put("Drug_Factory", g.optString("Drug_Factory"))
-                        .put("Img_Url", g.optString("ImgUrl")).put("Price", it.optString("Price"))
+                prom.put(promLine(it.getString("Article_Id"), g).put("Price", it.optString("Price"))
                         .put("yprice", g.optString("Price")).put("Stock_Quantity", g.optInt("Stock_Quantity"))
                         .put("EndDate", z.getString("EndDate")).put("Describe", it.optString("Describe")));
             }

@@ -183,15 +183,10 @@ public class CartApi {
     }
 
     static JSONObject deleteAddress(Store d, Request r) throws JSONException {
-        JSONArray a = d.table("addresses");
-        for (int i = 0; i < a.length(); i++) {
-            JSONObject o = a.getJSONObject(i);
-            if (o.optString("Id").equals(r.str("id")) && o.optString("UserId").equals(r.str("userId"))) {
-                a.remove(i);
-                return Reply.success().put("message", "删除成功");
-            }
-        }
-        return Reply.fail("地址不存在");
+        JSONObject o = d.find("addresses", "Id", r.str("id"));
+        if (o == null || !o.optString("UserId").equals(r.str("userId"))) return Reply.fail("地址不存在");
+        d.remove("addresses", o);
+        return Reply.success().put("message", "删除成功");
     }
 
     /**
