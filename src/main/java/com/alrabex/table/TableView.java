@@ -154,13 +154,13 @@ public class TableView extends LinearLayout {
         if (ev.getPointerCount() >= 2) {    //多点触控时直接拦截
             return true;
         } else if (leftRecyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE
-                && touchEventInView(contentRecyclerView, ev.getX(), ev.getY())) {
+                && touchEventInView(contentRecyclerView, ev.getRawX(), ev.getRawY())) {
             // A touch on one list while the other is still scrolling stops both and is consumed.
             leftRecyclerView.stopScroll();
             contentRecyclerView.stopScroll();
             return true;
         } else if (contentRecyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE
-                && touchEventInView(leftRecyclerView, ev.getX(), ev.getY())) {
+                && touchEventInView(leftRecyclerView, ev.getRawX(), ev.getRawY())) {
             contentRecyclerView.stopScroll();
             leftRecyclerView.stopScroll();
             return true;
