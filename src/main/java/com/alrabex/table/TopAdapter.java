@@ -21,10 +21,12 @@ public class TopAdapter extends RecyclerView.Adapter<TopAdapter.MyViewHolder> {
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView titleView;
         View lineView;
+        Drawable defaultBackground;
         public MyViewHolder(View itemView) {
             super(itemView);
             titleView = (TextView) itemView.findViewById(R.id.titleText);
             lineView = itemView.findViewById(R.id.v_line);
+            defaultBackground = titleView.getBackground();
         }
     }
 
@@ -50,6 +52,7 @@ public class TopAdapter extends RecyclerView.Adapter<TopAdapter.MyViewHolder> {
             holder.titleView.setBackgroundResource(R.drawable.right_top_bk);
             holder.lineView.setVisibility(View.GONE);
         }else {
+            holder.titleView.setBackgroundDrawable(holder.defaultBackground);
             holder.lineView.setVisibility(View.VISIBLE);
         }
 
