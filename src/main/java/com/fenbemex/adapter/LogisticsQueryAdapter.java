@@ -46,6 +46,7 @@ public class LogisticsQueryAdapter extends PerfectAdapter {
         ConstraintLayout.LayoutParams ivParm = (android.support.constraint.ConstraintLayout.LayoutParams) ivView.getLayoutParams();
         // Holders are reused, so each branch sets the marker size, the icon and the visibilities
         // again rather than relying on earlier values.
+        dateView.setVisibility(View.VISIBLE);
         if (position == 0) {
             ivParm.width = DensityUtil.dip2px(mContext, 14);
             ivParm.height = DensityUtil.dip2px(mContext, 14);
