@@ -71,7 +71,11 @@ public class RechargeAdapter extends PerfectAdapter {
         // The discount colour follows the check state for both kinds of item.
         discountView.setTextColor(mContext.getResources().getColor(entity.isCheck() ? R.color.titlecolor : R.color.recharge_discount_unselect));
 
-        chargeEdit.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = chargeEdit.getTag(R.id.et_charge);
+        if (oldWatcher instanceof TextWatcher) {
+            chargeEdit.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -92,7 +96,9 @@ public class RechargeAdapter extends PerfectAdapter {
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        chargeEdit.addTextChangedListener(watcher);
+        chargeEdit.setTag(R.id.et_charge, watcher);
         // The editable and fixed views report the same code 0, so the listener sees no difference
         // between them.
         chargeEdit.setOnClickListener(new View.OnClickListener() {
