@@ -75,10 +75,11 @@ public class SignAdapter extends PerfectAdapter {
             if (data.isSign()) {
                 GlideUtils.setImage(R.drawable.ic_sign_right, iv_sign_right);
                 tv_sign_jf.setText("+"+data.getAddJf()+"积分");
+                tv_sign_jf.setVisibility(View.VISIBLE);
             } else {
                 GlideUtils.setImage(R.drawable.ic_no_sign, iv_sign_right);
+                tv_sign_jf.setVisibility(View.GONE);
             }
-            tv_sign_jf.setVisibility(View.GONE);
         }
         RelativeLayout rl_sign = (RelativeLayout) viewholder.getView(R.id.rl_sign);
         ViewGroup.LayoutParams params = rl_sign.getLayoutParams();
