@@ -48,7 +48,7 @@ public class ChapterAdapter extends RecyclerView.Adapter implements View.OnClick
     /**
      * Chapter index, section index and inner grid position of the selected grid item.
      */
-    private int LAST_X;
+    private int LAST_X = -1;
     private int LAST_Y;
     private int LAST_POSITION = -1;
 
