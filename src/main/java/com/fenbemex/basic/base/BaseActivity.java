@@ -200,9 +200,8 @@ public class BaseActivity extends AppCompatActivity implements CustomAdapt {
             cusdialog = null;
         }
         EventBus.getDefault().unregister(this);
-        // Cancels OkHttp requests tagged with whichever activity AppManager holds now, which may
-        // be a newer screen than this one.
-        OkHttpUtils.getInstance().cancelTag(AppManager.activity);
+        // Cancels OkHttp requests tagged with this activity.
+        OkHttpUtils.getInstance().cancelTag(this);
     }
 
     @Subscribe
