@@ -119,7 +119,7 @@ public class HttpHelper {
             if (multiStateView != null && isShowStateView) {
                 multiStateView.setImageAndButton(R.drawable.ic_novalue, "", "你的网络已经石沉大海~", null);
                 multiStateView.setViewState(2);
-            } else {
+            } else if (isShowToast) {
                 ShowUtils.showToast("你的网络已经石沉大海~");
             }
             onLoadResult.loadError("你的网络已经石沉大海~");
