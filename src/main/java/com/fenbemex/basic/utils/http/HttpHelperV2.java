@@ -189,6 +189,7 @@ public class HttpHelperV2 {
                 }
             } catch (JSONException e) {
                 onLoadResult.loadError("上传参数错误！");
+                return null;
             }
         }
         if (list != null && list.size() > 0) {
@@ -198,7 +199,8 @@ public class HttpHelperV2 {
                 if (!file.exists()) {
                     if (isShowToast)
                         ShowUtils.showToast(fileName + "不存在，重新选择文件");
-                    return builder;
+                    onLoadResult.loadError(fileName + "不存在");
+                    return null;
                 }
                 builder.addFile("imgPath" + i, fileName, file);
             }
@@ -212,6 +214,8 @@ public class HttpHelperV2 {
                 builder.url(url);
             } else {
                 if (isShowToast) ShowUtils.showToast(fileName + "不存在，重新选择文件");
+                onLoadResult.loadError(fileName + "不存在");
+                return null;
             }
             return builder;
         } else {
@@ -263,7 +267,9 @@ public class HttpHelperV2 {
             this.onLoadResult.loadError("你的网络已经石沉大海~");
             return;
         }
-        getBuilder().build().execute(new StringCallback() {
+        PostFormBuilder postBuilder = getBuilder();
+        if (postBuilder == null) return;
+        postBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mContactCount < 3) {
@@ -271,6 +277,9 @@ public class HttpHelperV2 {
                     int retryCount = mContactCount + 1;
                     loadDateV2(HttpHelperV2.this.onLoadResult);
                     mContactCount = retryCount;
+                } else {
+                    ShowUtils.showErrorLog(e);
+                    HttpHelperV2.this.onLoadResult.loadError(e.toString());
                 }
             }
 
@@ -312,6 +321,8 @@ public class HttpHelperV2 {
                             String msg = obj.getString("Message");
                             HttpHelperV2.this.onLoadResult.loadError(msg);
                         }
+                    } else {
+                        HttpHelperV2.this.onLoadResult.loadError("数据错误");
                     }
                 } catch (JSONException e) {
                     ShowUtils.showErrorLog(e);
