@@ -131,6 +131,7 @@ public class HttpHelperV2 {
                 }
             } catch (JSONException e) {
                 onLoadResult.loadError("上传参数错误！");
+                return null;
             }
         }
         if (list != null && list.size() > 0) {
@@ -142,7 +143,8 @@ public class HttpHelperV2 {
                 } else {
                     if (isShowToast)
                         ShowUtils.showToast(fileName + "不存在，重新选择文件");
-                    return postFormBuilder;
+                    onLoadResult.loadError(fileName + "不存在，重新选择文件");
+                    return null;
                 }
             }
         }
@@ -155,8 +157,9 @@ public class HttpHelperV2 {
                 postFormBuilder.tag(AppManager.activity);
                 postFormBuilder.url(UrlHelperV2.route(url));
             } else {
-                if (!isShowToast) return postFormBuilder;
-                ShowUtils.showToast(fileName + "不存在，重新选择文件");
+                if (isShowToast) ShowUtils.showToast(fileName + "不存在，重新选择文件");
+                onLoadResult.loadError(fileName + "不存在，重新选择文件");
+                return null;
             }
         } else
             postFormBuilder.url(UrlHelperV2.route(url));
@@ -231,7 +234,9 @@ public class HttpHelperV2 {
             this.onLoadResult.loadError("你的网络已经石沉大海~");
             return;
         }
-        getBuilder().build().execute(new StringCallback() {
+        PostFormBuilder builder = getBuilder();
+        if (builder == null) return;
+        builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (multiStateView != null && isShowStateView) {
@@ -283,6 +288,8 @@ public class HttpHelperV2 {
                             onLoadResult.loadValue(jo_models);
                         else
                             HttpHelperV2.this.onLoadResult.loadError(jo_models.getString("Message"));
+                    } else {
+                        onLoadResult.loadError("数据错误");
                     }
 
                 } catch (JSONException e) {
