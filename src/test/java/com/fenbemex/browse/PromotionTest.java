@@ -102,6 +102,12 @@ public class PromotionTest extends ShopTest {
         assertTrue(time.find());
         long hours = Duration.between(LocalDateTime.now(), LocalDateTime.of(2099, 1, 1, 10, 0)).toHours();
         assertEquals(hours, Long.parseLong(time.group(1)) * 24 + Long.parseLong(time.group(2)), 1);
+
+        // a logged-out user is told the goods are for members, not offered to buy
+        storeLogin("0", "", "123456", false, "");
+        DiscountActivity guest = open(DiscountActivity.class);
+        waitForWithClock(() -> screen(guest).contains("板蓝根颗粒"));
+        assertTrue(screen(guest).contains("会员可见") && !screen(guest).contains("立即抢购"));
     }
 
     @Test

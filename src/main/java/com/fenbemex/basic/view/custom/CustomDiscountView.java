@@ -119,7 +119,9 @@ public class CustomDiscountView extends RelativeLayout implements TabLayout.OnTa
                     sPView.setVisibility(GONE);
                     title="等待抢购";
                 }
-                holder.setText(R.id.tvGo, title);
+                if(SharedPreferencesUtils.init().isLogin()){
+                    holder.setText(R.id.tvGo, title);
+                }
             }
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -272,8 +274,8 @@ public class CustomDiscountView extends RelativeLayout implements TabLayout.OnTa
         tvTime.setText(mDay+"天"+ days +"时"+ hours +"分"+ minss +"秒");
         // Only an exact zero asks the activity to reload.
         if(mDay==0&&mHour==0&&mMin==0&&mSecond==0){
-            DiscountActivity activity=(DiscountActivity)AppManager.activity;
-            if(activity!=null){
+            if(AppManager.activity instanceof DiscountActivity){
+                DiscountActivity activity=(DiscountActivity)AppManager.activity;
                 activity.refresh();
             }
         }
