@@ -139,7 +139,7 @@ public class CustomSalesView extends RelativeLayout{
         // Offset 0 puts the section's top edge at the top of the list, not merely somewhere
         // visible.
         layoutManager.scrollToPositionWithOffset(position, 0);
-        layoutManager.setStackFromEnd(true);
+        layoutManager.setStackFromEnd(false);
     }
 
     /**
@@ -216,16 +216,18 @@ public class CustomSalesView extends RelativeLayout{
                 Button tvMore = (Button) holder.getView(R.id.tvMore);
                 ((LinearLayout) holder.getView(R.id.lvTime)).setVisibility(GONE);
                 // With setShowMore(false) the per-section "more" button is hidden.
-                if (!isShowMore)
-                    tvMore.setVisibility(GONE);
+                tvMore.setVisibility(isShowMore ? VISIBLE : GONE);
                 List goodsList = ((CustomBean) CustomSalesView.this.list.get(holder.getPosition())).getList();
                 // Empty section: the "more" button is hidden, the message view is shown, and no
                 // click listener or goods grid is set up.
                 if (goodsList.size() == 0) {
                     tvMore.setVisibility(GONE);
                     holder.getView(R.id.tvMsg).setVisibility(VISIBLE);
+                    holder.getView(R.id.rv_drug).setVisibility(GONE);
                     return;
                 }
+                holder.getView(R.id.tvMsg).setVisibility(GONE);
+                holder.getView(R.id.rv_drug).setVisibility(VISIBLE);
                 tvMore.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -313,6 +315,9 @@ public class CustomSalesView extends RelativeLayout{
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
+                tagFlag = false;
+                mToPosition = tab.getPosition();
+                smoothMoveToPosition(recyclerView, mToPosition);
             }
         });
 
