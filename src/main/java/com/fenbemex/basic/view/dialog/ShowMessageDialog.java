@@ -61,6 +61,7 @@ public class ShowMessageDialog extends Dialog {
      * Set when the yes callback runs, so the dismiss listener does not also report "no".
      */
     private boolean isYesCLick = false;
+    private boolean isNoReported = false;
     private int mTextLocation = Gravity.CENTER;
     private boolean isChangeWhite = true;
 
@@ -160,8 +161,10 @@ public class ShowMessageDialog extends Dialog {
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onNoOnclickListener != null)
+                if (onNoOnclickListener != null) {
                     onNoOnclickListener.onNoClick();
+                    isNoReported = true;
+                }
                 if (onCloseOnclickListener != null)
                     onCloseOnclickListener.onCloseClick();
                 dismiss();
@@ -223,11 +226,12 @@ public class ShowMessageDialog extends Dialog {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Undoes the dimming done in onShow unless setChangeWhite(false). "No" is reported
-                // only if yes was not clicked.
+                // only if yes was not clicked and close has not already reported it.
                 if (isChangeWhite)
                     MWindowManager.init(AppManager.activity).lighton();
-                if (onNoOnclickListener != null && !isYesCLick)
+                if (onNoOnclickListener != null && !isYesCLick && !isNoReported)
                     onNoOnclickListener.onNoClick();
+                isNoReported = false;
             }
         });
         setOnShowListener(new OnShowListener() {
