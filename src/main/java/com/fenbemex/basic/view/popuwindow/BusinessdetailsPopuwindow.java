@@ -149,6 +149,7 @@ public class BusinessdetailsPopuwindow extends PopupWindow {
 
                     @Override
                     public void loadValue(JSONObject object) {
+                        boolean success = false;
                         try {
                             if (isRefresh) {
                                 // The list is cleared only after a reply arrives, so old rows stay
@@ -177,13 +178,15 @@ public class BusinessdetailsPopuwindow extends PopupWindow {
                             adapter.notifyDataSetChanged();
 
                             int total = object.getJSONArray("Result").getJSONArray(2).getJSONObject(0).getInt("recordCount");
-                            if (total >= mList.size()) {
+                            if (total > mList.size()) {
                                 mPageIndex++;
                             } else {
                                 refreshLayout.setNoMoreData(true);
                             }
+                            success = true;
 
                         } catch (Exception e) {
+                            adapter.notifyDataSetChanged();
                             if (isRefresh) {
                                 multiStateView.setImageAndButton(R.mipmap.error, "数据出现了一个错误");
                                 multiStateView.setViewState(2);
@@ -191,12 +194,12 @@ public class BusinessdetailsPopuwindow extends PopupWindow {
                             e.printStackTrace();
                         } finally {
                             // Runs after success and after a parse failure alike, so the refresh
-                            // or load-more indicator always stops; a refresh is reported as
-                            // successful even when parsing failed.
+                            // or load-more indicator always stops; a parse failure is reported as
+                            // unsuccessful.
                             if (isRefresh) {
-                                refreshLayout.finishRefresh(true);
+                                refreshLayout.finishRefresh(success);
                             } else {
-                                refreshLayout.finishLoadMore();
+                                refreshLayout.finishLoadMore(success);
                             }
                         }
                     }
