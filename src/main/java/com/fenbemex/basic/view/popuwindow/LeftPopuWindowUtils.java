@@ -159,6 +159,7 @@ public class LeftPopuWindowUtils extends PopupWindow implements View.OnClickList
                     }
 
                     adapter.notifyItemChanged(lastPosition);
+                    lastPosition = -1;
                 }
 
                 edCJ.setText("");
