@@ -205,6 +205,7 @@ public class SingleAuditPopuWindow extends PopupWindow {
                     }
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
+                    adapter.notifyDataSetChanged();
                     ShowUtils.showToast("订单明细数据解析错误，原因：" + e.toString());
                 } finally {
                     //刷新加载完成
