@@ -96,6 +96,13 @@ public class TopPopuWindow extends PopupWindow {
                     textView.setTextColor(context.getResources().getColor(R.color.red));
                     lasTv = textView;
                     lasV = viewholder.itemView;
+                } else {
+                    viewholder.itemView.setBackgroundResource(0);
+                    textView.setTextColor(context.getResources().getColor(R.color.gray));
+                    if (lasV == viewholder.itemView) {
+                        lasTv = null;
+                        lasV = null;
+                    }
                 }
             }
         });
