@@ -17,13 +17,15 @@ public class CacheUtil {
      */
     public static boolean clearAllCache(Context ctx) {
         boolean b;
-        // The internal deletion result is discarded. The return value reflects only the external
-        // directory, and is false when external storage isn't mounted.
-        deleteDir(ctx.getCacheDir());
-        b = Environment.getExternalStorageState().equals(
+        // The internal deletion result only affects the toast. The return value reflects only the
+        // external directory, and is false when external storage isn't mounted.
+        boolean internal = deleteDir(ctx.getCacheDir());
+        boolean mounted = Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED);
+        b = mounted;
         if (b)
             b = deleteDir(ctx.getExternalCacheDir());
+        ShowUtils.showToast(internal && (b || !mounted) ? "缓存清除成功" : "缓存清除失败");
         return b;
     }
 
@@ -37,13 +39,11 @@ public class CacheUtil {
             for (int i = 0; i < children.length; i++) {
                 boolean success = deleteDir(new File(dir, children[i]));
                 if (!success) {
-                    ShowUtils.showToast("缓存清除失败");
                     return false;
                 }
             }
-            ShowUtils.showToast("缓存清除成功");
         }
-        return dir.delete();
+        return dir != null && dir.delete();
     }
 
     public static long getFolderSize(File file) {
