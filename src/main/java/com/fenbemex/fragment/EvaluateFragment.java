@@ -75,17 +75,23 @@ public class EvaluateFragment extends BaseFragment implements CommentView {
 
     @Override
     public void error(String errorMsg) {
-        msvComment.setEmpty(R.drawable.ic_nocomment, errorMsg);
-        // Shows the message as the empty state and marks the load-more as failed.
+        if (mList.isEmpty()) {
+            msvComment.setEmpty(R.drawable.ic_nocomment, errorMsg);
+        }
+        // Shows the message as the empty state when nothing is loaded yet and marks the load-more as
+        // failed.
         srlEvaluate.finishLoadMore(false);
 
     }
 
     @Override
     public void getData(JSONObject data) throws JSONException {
-        // A "list" of null returns before the rating is set and before finishLoadMore is called.
+        // A "list" of null returns before the rating is set.
         if (data.get("list").toString().equals("null")) {
-            msvComment.setEmpty(R.drawable.ic_nocomment, "暂无评论");
+            if (mList.isEmpty()) {
+                msvComment.setEmpty(R.drawable.ic_nocomment, "暂无评论");
+            }
+            srlEvaluate.finishLoadMore();
             return;
         }
         JSONArray jsonArray = data.getJSONArray("list");
