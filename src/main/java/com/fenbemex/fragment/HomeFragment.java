@@ -182,7 +182,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
                 // Position comes from the banner and indexes the click list built in getMoudleDta
                 // alongside bannerList.
                 if (!((MineBean) bannerOnCLickList.get(position)).getUrl().isEmpty()) {
-                    MessageIntentUtils.setIntent(activity, mLinkUrl);
+                    MessageIntentUtils.setIntent(activity, ((MineBean) bannerOnCLickList.get(position)).getUrl());
                 }
 
                 // Type 1 opens the goods page by id, and type 2 hands the id to
