@@ -108,8 +108,10 @@ public class MallOrderFragment extends BaseFragment implements JFOrderView {
                 refreshLayout.finishLoadMore(false);
             }
         }
-        mulState.setImageAndButton(R.drawable.novalue, error);
-        mulState.setNoButtonViewState(2);
+        if (mulState != null) {
+            mulState.setImageAndButton(R.drawable.novalue, error);
+            mulState.setNoButtonViewState(2);
+        }
     }
 
     @Override
@@ -131,18 +133,23 @@ public class MallOrderFragment extends BaseFragment implements JFOrderView {
         dataListAdapter.notifyDataSetChanged();
         // An empty total shows the "暂无数据" state, and mPage is not advanced.
         if (goodList.size() == 0) {
-            mulState.setImageAndButton(R.drawable.novalue, "暂无数据");
-            mulState.setNoButtonViewState(2);
+            if (mulState != null) {
+                mulState.setImageAndButton(R.drawable.novalue, "暂无数据");
+                mulState.setNoButtonViewState(2);
+            }
         } else {
             // A short page means the server has run out. With page 2, size 20 and 35 items, 40 >
             // 35 gives no more data. With page 1 and exactly 20 items, 20 > 20 is false, so
             // load-more stays enabled.
-            if (mPage * mPageSize > goodList.size())
-                refreshLayout.setNoMoreData(true);
-            else
-                refreshLayout.setNoMoreData(false);
+            if (refreshLayout != null) {
+                if (mPage * mPageSize > goodList.size())
+                    refreshLayout.setNoMoreData(true);
+                else
+                    refreshLayout.setNoMoreData(false);
+            }
             mPage++;
-            mulState.setViewState(0);
+            if (mulState != null)
+                mulState.setViewState(0);
         }
         if (refreshLayout != null) {
             if (isRefresh) {
