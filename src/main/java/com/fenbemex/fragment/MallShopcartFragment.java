@@ -122,7 +122,7 @@ public class MallShopcartFragment extends BaseFragment implements JFShoopingcarV
                             // Recorded here because a count of 1 goes to the delete dialog, and
                             // delete() removes this index.
                             mAttachPosition = holder.getPosition();
-                            int num = Integer.parseInt(bean.getGoodnum());
+                            int num = new BigDecimal(bean.getGoodnum()).intValue();
                             // A count never goes below 1 here; decreasing from 1 offers deletion
                             // instead.
                             if (num > 1) {
@@ -307,6 +307,8 @@ public class MallShopcartFragment extends BaseFragment implements JFShoopingcarV
             }
             // An empty cart shows a message-only state.
             if (shopCartList.size() == 0) {
+                if (shopCartAdapter != null)
+                    shopCartAdapter.notifyDataSetChanged();
                 mulState.setImageAndButton(R.drawable.noorder_cg, "暂无数据");
                 mulState.setNoButtonViewState(2);
             } else {
@@ -318,6 +320,8 @@ public class MallShopcartFragment extends BaseFragment implements JFShoopingcarV
             caculateIntegral();
         } catch (JSONException e) {
             e.printStackTrace();
+            if (shopCartAdapter != null)
+                shopCartAdapter.notifyDataSetChanged();
         } finally {
             // The refresh indicator always stops, even when parsing fails.
             refreshLayout.finishRefresh();
