@@ -312,6 +312,8 @@ public class MineFragment extends BaseFragment implements PersonView {
         setUserState();
         if(preferencesUtils.isLogin())
             presenter.getData();
+        else
+            refreshLayout.finishRefresh();
 
     }
 
@@ -371,8 +373,8 @@ public class MineFragment extends BaseFragment implements PersonView {
         //获取余额
         atList.clear();
         tvJF.setText(Html.fromHtml("积分" + "<html><font color='#dc143c'><br><br>" +  jsonArray.getJSONObject(0).getInt("Point") + "</html>"));
-        // getLong drops any fraction. An Amount of 12.5 is shown as 12.
-        tvYE.setText(Html.fromHtml("余额" + "<html><font color='#dc143c'><br><br>" + jsonArray.getJSONObject(0).getLong("Amount") + "</html>"));
+        // The Amount is shown as the server sent it, fraction included.
+        tvYE.setText(Html.fromHtml("余额" + "<html><font color='#dc143c'><br><br>" + jsonArray.getJSONObject(0).getString("Amount") + "</html>"));
         // The order of these four entries must match the cases in wodeAt. The empty value on the
         // coupon entry means it gets no badge.
         atList.add(new MineBean("优惠券","", R.drawable.ic_wdyhq));

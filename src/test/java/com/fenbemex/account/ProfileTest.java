@@ -70,6 +70,7 @@ public class ProfileTest extends ShopTest {
         prefs().edit().putString("sex", server.data().user("1001").getString("Sex")).putString("telphone", "13800000001")
                 .putString("nickname", "仁和大药房").putString("shouhdz", "健康路1号").commit();
         HomeActivity home = LoginTest.homeOnMine().get();
+        waitFor(() -> ((TextView) home.findViewById(R.id.tvYE)).getText().toString().contains("3500.5"));
         click(home, R.id.imageGo);
         Intent toInfo = next(home, PersonalInformation.class);
         assertNotNull(home.getPackageManager().resolveActivity(toInfo, 0));
