@@ -231,9 +231,14 @@ public class OrderFragment extends BaseFragment implements AdapterClickListener,
     public void onResume() {
         super.onResume();
         page = 1;
+        isRefresh = true;
         orderList.clear();
+        if (orderAdapter != null) {
+            orderAdapter.notifyDataSetChanged();
+        }
         isYwy = SharedPreferencesUtils.init().isYwy();
         if (presenter != null) {
+            refreshLayout.setNoMoreData(false);
             presenter.getOrder(status, page, pageSize);
         }
     }
