@@ -165,6 +165,7 @@ public class ShopcartFragment extends BaseFragment implements View.OnClickListen
         if (preferencesUtils.isLogin()) {
             presenter.getData();
         } else {
+            isLoadData = false;
             // Ends the pull-to-refresh animation as failed when the user is no longer logged in.
             refreshLayout.finishRefresh(false);
         }
@@ -311,7 +312,7 @@ public class ShopcartFragment extends BaseFragment implements View.OnClickListen
                                 // If one step would pass the stock quantity, the step is taken
                                 // back. Example: quantity 10, pack 5, stock 12 gives 15, which is
                                 // over 12, so 10 is sent again unchanged.
-                                float count = num > max ? num - min : num;
+                                float count = num > max ? Snum : num;
                                 mNumChange = count;
                                 presenter.update(bean.getArticleId(), bean.getFabh(), mNumChange);
                             }
@@ -419,9 +420,9 @@ public class ShopcartFragment extends BaseFragment implements View.OnClickListen
         if (!bean.getCxBs().equals("普通") || !bean.getCxBs().isEmpty()) {
             for (MallBean item : (List<MallBean>) mGList) {
                 // Every row with the same non-empty getFabh() takes the new check state together
-                // with the tapped row.
+                // with the tapped row, but rows without stock are never checked.
                 if (!item.getFabh().isEmpty() && item.getFabh().equals(bean.getFabh())) {
-                    item.setChecked(isCheck);
+                    item.setChecked(isCheck && hasStock(item));
                 }
             }
             shopcartAdapter.notifyDataSetChanged();
@@ -457,6 +458,15 @@ public class ShopcartFragment extends BaseFragment implements View.OnClickListen
             }
         }
         cBoxShopSelct.setChecked(isallCheck);
+    }
+
+    private boolean hasStock(MallBean bean) {
+        try {
+            return Float.parseFloat(bean.getMaxnum()) > 0;
+        } catch (NumberFormatException e) {
+            ShowUtils.showErrorLog(e);
+            return false;
+        }
     }
 
     private void initKcState(MallBean bean, PerfectViewholder holder, CheckBox checkBox) {
