@@ -140,14 +140,15 @@ public class ViewMainFragment extends BaseFragment {
 
                         }finally {
                             // Runs for success, empty and parse failure alike, so the refresh
-                            // spinner always stops.
+                            // spinner always stops and the shown list matches the data.
+                            rvVideo.getAdapter().notifyDataSetChanged();
                             srlVideo.finishRefresh();
                         }
                     }
                 });
     }
     /**
-     * Also sets the layout manager and adds a divider decoration on every call.
+     * Also sets the layout manager and adds a divider decoration the first time for this view.
      */
     private void initAdapter() {
         PerfectAdapter adapter = new PerfectAdapter(getContext(), R.layout.item_video, mVideoList) {
@@ -174,8 +175,10 @@ public class ViewMainFragment extends BaseFragment {
                 });
             }
         };
-        rvVideo.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvVideo.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        if (rvVideo.getLayoutManager() == null) {
+            rvVideo.setLayoutManager(new LinearLayoutManager(getContext()));
+            rvVideo.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        }
         rvVideo.setAdapter(adapter);
     }
 
