@@ -79,6 +79,9 @@ public class ClassifyFragment extends BaseFragment implements ClassifyView {
     public void getData(JSONObject jsonObject) throws JSONException {
         mList.clear();
         JSONArray array = jsonObject.getJSONArray("list");
+        if (mAttatchPosition >= array.length()) {
+            mAttatchPosition = 0;
+        }
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.getJSONObject(i);
             ClassifyEntity classOneEntity = new ClassifyEntity();
@@ -109,8 +112,8 @@ public class ClassifyFragment extends BaseFragment implements ClassifyView {
         }
         if (mList.size() > 0) {
             gList.clear();
-            // Falls back to index 0 when the saved index is past the new list. For example, index
-            // 5 with 3 categories shows category 0's children, but no left entry is flagged as
+            // The saved index was reset to 0 above when it was past the new list. For example,
+            // index 5 with 3 categories shows category 0's children, and entry 0 is flagged as
             // selected.
             gList.addAll(mList.get(mAttatchPosition < mList.size() ? mAttatchPosition : 0).getTwoDatas());
             msvClassify.showContent();
@@ -173,24 +176,24 @@ public class ClassifyFragment extends BaseFragment implements ClassifyView {
             });
             rv2.setLayoutManager(new GridLayoutManager(context, 3));
             rv2.setAdapter(rAdapter);
-        }
-        rv1.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-            }
-        });
-        rv1.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-            }
+            rv1.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
+                }
+            });
+            rv1.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
+                }
 
-            @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                super.onScrolled(recyclerView, dx, dy);
-            }
-        });
+                @Override
+                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
+                }
+            });
+        }
 
         // Requests fresh data on every lazyLoad. Results arrive in getData or error.
         presenter.getData();
