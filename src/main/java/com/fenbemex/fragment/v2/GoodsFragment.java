@@ -434,7 +434,7 @@ public class GoodsFragment extends BaseFragment implements AdapterClickListener 
      */
     public float getBuyNum() {
         float zbzNum = Float.parseFloat(((GoodsDetailBean) mGList.get(5)).getValue());// zbznum
-        if ((mBuyNum != 0 || zbzNum == 0) && mBuyNum % zbzNum != 0) {
+        if (mBuyNum != 0 && zbzNum != 0 && mBuyNum % zbzNum != 0) {
             float adjustedNum = mBuyNum - mBuyNum % zbzNum + zbzNum;
             ShowUtils.showToast("购买数量自动调整为：" + adjustedNum);
             return adjustedNum;
