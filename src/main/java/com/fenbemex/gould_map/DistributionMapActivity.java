@@ -196,6 +196,7 @@ public class DistributionMapActivity extends BaseActivity implements AMapLocatio
      * 初始化地图
      */
     private void initMap() {
+        if (mSensorHelper != null) mSensorHelper.unRegisterSensorListener();
         mSensorHelper = new SensorEventHelper(this);
         mSensorHelper.registerSensorListener();
 
@@ -372,6 +373,7 @@ public class DistributionMapActivity extends BaseActivity implements AMapLocatio
      */
     private void upLatlng(final MapBean mapBean) {
         final LatLng latLng = mapBean.getLatLng();
+        final Marker marker = showMarker;
         // Coordinates go out as strings, and userid here is the customer's id taken from the bean.
         String json = "{\"type\":\"更新客户经纬度\",\"Latitude\":\"" + latLng.latitude + "\"" +
                 ",\"Longitude\":\"" + latLng.longitude + "\",\"userid\":\"" + mapBean.getId() + "\"}";
@@ -387,8 +389,8 @@ public class DistributionMapActivity extends BaseActivity implements AMapLocatio
                 //更新数据库
                 dbManager.updateMap(mapBean.getId(), latLng);
                 ivUplocation.setVisibility(View.GONE);
-                showMarker.remove();
-                poiCur.setMapBeanList(showMarkerBean);
+                if (marker != null) marker.remove();
+                poiCur.setMapBeanList(mapBean);
                 poiCur.addOneToMap();
             }
         });
@@ -553,12 +555,14 @@ public class DistributionMapActivity extends BaseActivity implements AMapLocatio
         // Results are matched to queued customers by exact address text, taking the first hit.
         // With duplicate addresses every result lands on the first such entry. The coordinates are
         // set only in memory, not in the database.
-        for (Object o : mLcToLtList) {
-            MapBean item = (MapBean) o;
-            if (item.getAddress().equals(geocodeQuery.getLocationName())) {
-                item.setLatLng(new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude()));
-                mapBean = item;
-                break;
+        synchronized (mLcToLtList) {
+            for (Object o : mLcToLtList) {
+                MapBean item = (MapBean) o;
+                if (item.getAddress().equals(geocodeQuery.getLocationName())) {
+                    item.setLatLng(new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude()));
+                    mapBean = item;
+                    break;
+                }
             }
         }
 
@@ -604,6 +608,7 @@ public class DistributionMapActivity extends BaseActivity implements AMapLocatio
                         //加载网络数据
                         insertCurMarker();
                     }
+                    isFirstLoc = false;
                 }
 
                 // The title shows the own address only while no customer marker is selected.
@@ -775,8 +780,12 @@ public class DistributionMapActivity extends BaseActivity implements AMapLocatio
             while (isRuning) {
                 if (isStart) {
                     if (result != null) {
-                        // With nearby search turned off, run returns and this worker thread ends.
-                        if (isNoSearch) return;                                                 //标记点不查询周边信息
+                        // With nearby search turned off, the result is dropped and the thread
+                        // waits for the next one.
+                        if (isNoSearch) {                                                       //标记点不查询周边信息
+                            isStart = false;
+                            continue;
+                        }
                         // Results from an older query are dropped. Only the query object stored by
                         // the latest initSearch is drawn.
                         if (result.getQuery() != null && result.getQuery().equals(query)) {     //是否是同一条
@@ -787,9 +796,7 @@ public class DistributionMapActivity extends BaseActivity implements AMapLocatio
 
                                 poiRound.setPoiItemList(poiItemList);
                                 poiRound.addToMap();
-                                // isFirstLoc is cleared only when a search returns POIs. Until
-                                // then, each location fix in search mode repeats the first-fix
-                                // loading block.
+                                // isFirstLoc is also cleared after the first fix's loading block.
                                 isFirstLoc = false;
                             }
                         }
@@ -938,10 +945,13 @@ public class DistributionMapActivity extends BaseActivity implements AMapLocatio
                         // The local table is cleared before the refill. An empty result list
                         // leaves it empty, because the insert below runs only for a non-empty
                         // list.
-                        dbManager.deleteAll("map");
+                        DBManager db = dbManager;
+                        if (db != null) db.deleteAll("map");
                         if (poiCur == null) poiCur = new PoiOverlay(aMap);
                         poiCur.removeFromMap();                                                 //清除POI覆盖物
-                        mLcToLtList.clear();
+                        synchronized (mLcToLtList) {
+                            mLcToLtList.clear();
+                        }
                         for (Object o : mStoreList) {//地址和数据库内 封装数据
                             MapBean mapBean = (MapBean) o;
                             mapBean.setCustomer(true);
@@ -950,7 +960,9 @@ public class DistributionMapActivity extends BaseActivity implements AMapLocatio
                             // Otherwise both strings are parsed as decimal degrees.
                             if (mapBean.getLatitude().isEmpty() || mapBean.getLongitude().isEmpty()) {//不存在经纬度
                                 mapBean.setExistLatlon(false);
-                                mLcToLtList.add(mapBean);
+                                synchronized (mLcToLtList) {
+                                    mLcToLtList.add(mapBean);
+                                }
                                 getLocationToLatlng("", mapBean.getAddress());                  //登录人员所在城市名称传null，异常
                             } else {
                                 mapBean.setExistLatlon(true);
@@ -969,6 +981,7 @@ public class DistributionMapActivity extends BaseActivity implements AMapLocatio
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (insertThread == this) insertThread = null;
             }
         }
     }
@@ -1005,13 +1018,17 @@ public class DistributionMapActivity extends BaseActivity implements AMapLocatio
 
                         if (poiCur == null) poiCur = new PoiOverlay(aMap);
                         poiCur.removeFromMap();                                                 //清除POI覆盖物
-                        mLcToLtList.clear();
+                        synchronized (mLcToLtList) {
+                            mLcToLtList.clear();
+                        }
                         for (Object o : mStoreList) {//地址和数据库内 封装数据
                             MapBean mapBean = (MapBean) o;
                             mapBean.setCustomer(true);
                             if (mapBean.getLatitude().isEmpty() || mapBean.getLongitude().isEmpty()) {//不存在经纬度
                                 mapBean.setExistLatlon(false);
-                                mLcToLtList.add(mapBean);
+                                synchronized (mLcToLtList) {
+                                    mLcToLtList.add(mapBean);
+                                }
                                 getLocationToLatlng("", mapBean.getAddress());                  //登录人员所在城市名称传null，异常
                             } else {
                                 mapBean.setExistLatlon(true);
