@@ -54,10 +54,8 @@ public class PoiOverlay {
                             break;
                         }
                     }
-                    // Returns rather than skipping: the first already-marked position ends the
-                    // whole pass. After a full draw plus one appended entry, a second call stops
-                    // at entry 0 and draws nothing.
-                    if (b) return;
+                    // Skips an already-marked position and carries on with the rest of the list.
+                    if (b) continue;
                     Marker marker = mAMap.addMarker(getMarkerOptions(i,latLng));
                     // The tag is the index into mPois, usable with getPoiItem.
                     marker.setObject(i);
