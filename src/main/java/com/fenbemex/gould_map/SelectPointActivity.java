@@ -67,7 +67,7 @@ public class SelectPointActivity extends BaseActivity implements
     private GeocodeSearch geocodeSearch;
 
     /**
-     * True while a reverse-geocode request is outstanding. New camera stops are ignored until
+     * True while a reverse-geocode request is outstanding. New camera stops start no lookup until
      * onRegeocodeSearched clears it.
      */
     private boolean isLoadAddress = false;
@@ -155,14 +155,16 @@ public class SelectPointActivity extends BaseActivity implements
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
         // A stop caused by a programmatic move is skipped once and its flag reset. A stop during a
-        // pending lookup is dropped.
-        if (!isLoadAddress && !isToLatlng) {
-            isLoadAddress = true;
+        // pending lookup updates the point but starts no new lookup.
+        if (!isToLatlng) {
             mSelectLatLng = cameraPosition.target;
             // Text order is longitude first, e.g. "116.39,39.9".
             String points = mSelectLatLng.longitude + "," + mSelectLatLng.latitude;
             tvSearchLatlng.setText(points);
-            getLtLgToAddress(mSelectLatLng);
+            if (!isLoadAddress) {
+                isLoadAddress = true;
+                getLtLgToAddress(mSelectLatLng);
+            }
             startJumpAnimation();
         } else {
             isToLatlng = false;
@@ -209,7 +211,7 @@ public class SelectPointActivity extends BaseActivity implements
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                ivCleanKeywords.setVisibility(count > 0 && ivCleanKeywords.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
+                ivCleanKeywords.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -222,6 +224,7 @@ public class SelectPointActivity extends BaseActivity implements
     public void onGeocodeSearched(GeocodeResult result, int rCode) {
         // 地址没有查到结果时不处理
         if (result == null || result.getGeocodeAddressList() == null || result.getGeocodeAddressList().isEmpty()) {
+            isToLatlng = false;
             return;
         }
         // Only the first match is used.
@@ -239,10 +242,13 @@ public class SelectPointActivity extends BaseActivity implements
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        mLoadAddress = result.getRegeocodeAddress().getFormatAddress();
-        tvSearchAddress.setText(mLoadAddress);
         // Reopens camera-stop lookups.
         isLoadAddress = false;
+        if (result == null || result.getRegeocodeAddress() == null) {
+            return;
+        }
+        mLoadAddress = result.getRegeocodeAddress().getFormatAddress();
+        tvSearchAddress.setText(mLoadAddress);
     }
 
     @OnClick({R.id.iv_clean_keywords, R.id.iv_map_back, R.id.btn_save_latlng})
