@@ -74,6 +74,7 @@ public class FunctionHelper {
 
     public static void shareText(String title, String subject, String text, String imageLocation) {
         Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
         if (imageLocation != null && !imageLocation.equals("")) {  // check if image
             try {
                 File file = new File(imageLocation);
