@@ -26,7 +26,7 @@ public class MyOrderHelper {
             bean.setFukuanstatus(obj.getString("PaymentStatus").trim());
             bean.setFukuanName(obj.getString("PaymentStatusName").trim());
             bean.setId(obj.getString("UserId"));
-            bean.setAddress(obj.getString("Address"));
+            bean.setAddress(obj.getString("Address").trim());
             bean.setDingdanjine(obj.getString("Real_Amount").trim());
             bean.setDingdantime(obj.getString("PaymentTime").trim());
             bean.setZffs(obj.getString("PaymentName").trim());
