@@ -8,9 +8,9 @@ import android.view.View;
 public abstract class DoubleClickListener implements View.OnClickListener {
     private static final long DOUBLE_TIME = 1000; // 时差
     /**
-     * This field is static, so every instance and every view shares it.
+     * This field belongs to each instance, so only views sharing one listener share it.
      */
-    private static long lastClickTime;     // 上次点击的时间
+    private long lastClickTime;     // 上次点击的时间
 
     public abstract void onDoubleClick(int state, View v);
 
