@@ -46,8 +46,11 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] 用户点击打开了通知");
                 String menu ="";
                 if (bundle!=null){
-                    JSONObject json = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
-                              menu = json.getString("menu");
+                    String extra = bundle.getString("cn.jpush.android.EXTRA");
+                    if (!TextUtils.isEmpty(extra)) {
+                        JSONObject json = new JSONObject(extra);
+                              menu = json.optString("menu");
+                    }
                 }
                 MessageIntentUtils.setIntent(AppManager.activity,menu);
 
