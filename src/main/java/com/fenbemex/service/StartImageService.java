@@ -95,6 +95,7 @@ public class StartImageService extends Service {
                     messageHandler.sendEmptyMessage(MSG_CODE);
                 } catch (Exception e) {
                     ShowUtils.showErrorLog(e);
+                    stopSelf();
                 }
             }
 
