@@ -180,7 +180,7 @@ public class ExplosiveProductActivity extends BaseActivity {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                onTabSelected(tab);
             }
         });
     }
