@@ -23,6 +23,7 @@ import com.fenbemex.view.goods.GoodsDetailActivity;
 
 import java.util.ArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -76,7 +77,10 @@ public class MoreExplosiveproActivity extends BaseActivity implements DiscountVi
     @Override
     public void getData(JSONObject joData) throws JSONException {
         mList.clear();
-        mList.addAll(PromotionHelper.getPromotionMoreData(joData.getJSONArray("list").getJSONObject(0).getJSONArray("PromList")));
+        JSONArray list=joData.getJSONArray("list");
+        if (list.length()>0){
+            mList.addAll(PromotionHelper.getPromotionMoreData(list.getJSONObject(0).getJSONArray("PromList")));
+        }
         if (mList.size()>0){
             msvMoreGoods.setViewState(0);
             moreAdapter.notifyDataSetChanged();
@@ -89,7 +93,10 @@ public class MoreExplosiveproActivity extends BaseActivity implements DiscountVi
     @Override
     public void getDruData(JSONObject joData) throws JSONException {
         mList.clear();
-        mList.addAll(PromotionHelper.getDruMoreData(joData.getJSONArray("list").getJSONObject(0).getJSONArray("PromList")));
+        JSONArray list=joData.getJSONArray("list");
+        if (list.length()>0){
+            mList.addAll(PromotionHelper.getDruMoreData(list.getJSONObject(0).getJSONArray("PromList")));
+        }
         if (mList.size()>0){
             msvMoreGoods.setViewState(0);
             moreAdapter.notifyDataSetChanged();
