@@ -96,9 +96,7 @@ public class SalesPromotionActivity extends BaseActivity{
                         item.setList(products_list);
                         list.add(item);
                     }
-                    if (list.size() > 0) {
-                        cvSale.seData(list);
-                    }
+                    cvSale.seData(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     ShowUtils.showLog(e.toString());
