@@ -235,6 +235,7 @@ public class BrandlistActivity extends BaseActivity implements DiscountView {
             }
             rvList.add(goodsBean);
         }
+        refreshLayout.finishRefresh();
         if (rvList.size()>0){
             // State 0 shows the list. An empty result uses state 2 with the no-value image.
             mulState.setViewState(0);
