@@ -421,7 +421,9 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailsVie
                 scrollView.smoothScrollTo(0, 0);
                 break;
             case R.id.tv_title1:
-                linearLayout.setVisibility(View.VISIBLE);
+                if (SharedPreferencesUtils.init().isLogin()) {
+                    linearLayout.setVisibility(View.VISIBLE);
+                }
                 setFragment(0);
                 break;
             case R.id.tv_title2:
