@@ -291,7 +291,7 @@ public class MemberOrderActivity extends BaseActivity {
                         try {
                             // Clearing happens on the response, not on the request, so the old
                             // rows stay visible until new data comes.
-                            if (isRefresh) rvList.clear();
+                            ArrayList newGoods = new ArrayList();
                             // The goods array is the second element of "Result".
                             JSONArray jsonArray = jsonObject.getJSONArray("Result").getJSONArray(1);
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -319,8 +319,10 @@ public class MemberOrderActivity extends BaseActivity {
                                 if (object.has("khkxkccx")) {
                                     goods.setKxNum(object.getInt("khkxkccx"));
                                 }
-                                rvList.add(goods);
+                                newGoods.add(goods);
                             }
+                            if (isRefresh) rvList.clear();
+                            rvList.addAll(newGoods);
                             if (isRefresh) {
                                 // An empty first page switches the state view to the "no goods
                                 // found" image.
