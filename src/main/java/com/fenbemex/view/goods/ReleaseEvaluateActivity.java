@@ -233,7 +233,7 @@ public class ReleaseEvaluateActivity extends BaseActivity implements PublishRati
                 }
                 break;
             case REQUEST_CROP:
-                if (data != null) {
+                if (data != null && data.getExtras() != null) {
                     Bundle bundle = data.getExtras();
                     // The cropped image is read as a Bitmap from the "data" extra. Every crop
                     // appends a file to mUpFile, while only the latest image is shown.
