@@ -114,6 +114,7 @@ public class ReturnGoods1Activity extends BaseActivity implements AdapterClickLi
 
     @Override
     public void error(String string) {
+        ShowUtils.showToast(string);
     }
 
     @OnClick({R.id.ck_qx,  R.id.tv_qd})
