@@ -109,6 +109,17 @@ public class OrderJobsTest extends ShopTest {
         assertTrue(texts(row(goods.findViewById(R.id.rv_evaluate), 0)).contains("价格实惠"));
     }
 
+    private static void addPhoto(ReturnGoods2Activity step2) {
+        click(step2.findViewById(R.id.ll_photo));
+        idle();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相机选择").performClick();
+        Intent pick = shadowOf(step2).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // a picture of the app's own (a file:// or content:// one needs --add-opens java.base/java.io under JDK 17)
+        Uri photo = Uri.parse("android.resource://com.fenbemex/" + R.drawable.ic_car_null);
+        shadowOf(step2).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+    }
+
     @Test
     public void returnGoodsWithAPhoto() throws Exception {
         loginBuyer();
@@ -125,14 +136,12 @@ public class OrderJobsTest extends ShopTest {
                 next(step1, ReturnGoods2Activity.class)).setup().get();
 
         ((EditText) step2.findViewById(R.id.et_remark)).setText("外包装破损");
-        click(step2.findViewById(R.id.ll_photo));
-        idle();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相机选择").performClick();
-        Intent pick = shadowOf(step2).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        // a picture of the app's own (a file:// or content:// one needs --add-opens java.base/java.io under JDK 17)
-        Uri photo = Uri.parse("android.resource://com.fenbemex/" + R.drawable.ic_car_null);
-        shadowOf(step2).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        addPhoto(step2);
+        assertEquals(View.VISIBLE, step2.findViewById(R.id.rl_photo_1).getVisibility());
+        // with the first of two photos closed, the next one fills the first slot
+        addPhoto(step2);
+        click(step2.findViewById(R.id.iv_close_1));
+        addPhoto(step2);
         assertEquals(View.VISIBLE, step2.findViewById(R.id.rl_photo_1).getVisibility());
 
         click(step2.findViewById(R.id.tv_submit));

@@ -292,17 +292,20 @@ public class ReturnGoods2Activity extends BaseActivity implements OReturnPhotoFi
 
     private void setBitmap(Uri uri) {
         Loading.show();
-        // The slot is chosen by how many files are held, so the file list and the visible slots
-        // must stay in step. With three or more files, nothing is added.
-        switch (mFileList.size()) {
+        // The first hidden slot is filled, and the file goes in at that slot's list position, so
+        // the file list and the visible slots stay in step. With all three slots shown, nothing is
+        // added.
+        switch (rlPhoto1.getVisibility() != View.VISIBLE ? 0
+                : rlPhoto2.getVisibility() != View.VISIBLE ? 1
+                : rlPhoto3.getVisibility() != View.VISIBLE ? 2 : 3) {
             case 0:
-                mFileList.add(PhotoUtils.saveImage(PhotoUtils.compressBitmap(this, uri, null)));
+                mFileList.add(0, PhotoUtils.saveImage(PhotoUtils.compressBitmap(this, uri, null)));
                 ivPhoto1.setImageURI(uri);
                 rlPhoto1.setVisibility(View.VISIBLE);
                 break;
 
             case 1:
-                mFileList.add(PhotoUtils.saveImage(PhotoUtils.compressBitmap(this, uri, null)));
+                mFileList.add(1, PhotoUtils.saveImage(PhotoUtils.compressBitmap(this, uri, null)));
                 ivPhoto2.setImageURI(uri);
                 rlPhoto2.setVisibility(View.VISIBLE);
                 break;
@@ -328,6 +331,7 @@ public class ReturnGoods2Activity extends BaseActivity implements OReturnPhotoFi
 
     @Override
     public void error(String msg) {
+        ShowUtils.showToast(msg);
     }
 
     @Override
