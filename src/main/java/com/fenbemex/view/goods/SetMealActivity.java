@@ -123,6 +123,9 @@ public class SetMealActivity extends BaseActivity implements MealView {
                     };
 
                 } else {
+                    holder.setText(R.id.tv_sm_tcamount, "");
+                    holder.setText(R.id.tv_sm_amount, "");
+                    holder.setText(R.id.tv_sm_tcnum, "");
                     addSubView.setVisibility(View.GONE);
                     tv.setText("　登录　");
                     listener = new View.OnClickListener() {
@@ -172,7 +175,10 @@ public class SetMealActivity extends BaseActivity implements MealView {
 
 
                 recyclerView.setLayoutManager(new LinearLayoutManager(SetMealActivity.this));
-                recyclerView.addItemDecoration(new android.support.v7.widget.DividerItemDecoration(SetMealActivity.this, DividerItemDecoration.VERTICAL));
+                if (recyclerView.getTag(R.id.recycleview) == null) {
+                    recyclerView.addItemDecoration(new android.support.v7.widget.DividerItemDecoration(SetMealActivity.this, DividerItemDecoration.VERTICAL));
+                    recyclerView.setTag(R.id.recycleview, Boolean.TRUE);
+                }
                 recyclerView.setAdapter(mmGoodsAdapter);
             }
         };
