@@ -209,7 +209,8 @@ public class WebSavemoneyActivity extends BaseActivity {
 
             webSavemoney.clearCache(true);
             webSavemoney.loadUrl("about:blank");
-            webSavemoney.pauseTimers();
+            webSavemoney.onPause();
+            webSavemoney.destroy();
             webSavemoney = null;
         }
 
