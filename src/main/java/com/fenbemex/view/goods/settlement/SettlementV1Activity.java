@@ -379,7 +379,7 @@ public class SettlementV1Activity extends BaseActivity {
     }
 
     private void initPayList() {
-        dismissLoadingDialog();
+        showLoadingDialog();
 
         HttpHelper.setValue("http://shop.example:9001/jiekou/v2/app_shoppingcar.ashx",
                 "{\"type\":\"支付方式\",\"id\":\"0\",\"user_id\":\"" + SharedPreferencesUtils.init().getStringVlue("id") + "\",\"article_id\":\"0\",\"quantity\":\"0\"}")
@@ -431,6 +431,7 @@ public class SettlementV1Activity extends BaseActivity {
 
 
                         } catch (Exception e) {
+                            dismissLoadingDialog();
                             ShowUtils.showToast("支付方式加载失败\n失败原因：接收参数格式错误");
                             e.printStackTrace();
                         }finally {
@@ -458,7 +459,7 @@ public class SettlementV1Activity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        totalAmount = String.valueOf(DecimalUtil.sub(String.valueOf(DecimalUtil.add(totalAmount, ysAmount)), discountList));
+        totalAmount = String.valueOf(DecimalUtil.sub(String.valueOf(DecimalUtil.add(oldtotalAmount, ysAmount)), discountList));
 
         tvAmount.setText(oldtotalAmount);
         tvYS.setText(Html.fromHtml("<html>运费金额：<font color = '#dc143c'>" + ysAmount + "</font></html>"));
@@ -549,6 +550,7 @@ public class SettlementV1Activity extends BaseActivity {
                     @Override
                     public void loadError(String error) {
                         dismissLoadingDialog();
+                        ShowUtils.showToast("订单提交失败\n失败原因：" + error);
                     }
 
                     @Override
@@ -659,7 +661,7 @@ public class SettlementV1Activity extends BaseActivity {
                                         tvYHQ.setText("有优惠券可以使用！");
                                         if (discountList != null && !discountList.isEmpty() && coupon.getDiscount() != null && !coupon.getDiscount().isEmpty()) {
                                             discountList = DecimalUtil.sub(discountList, mYhqDiscount);
-                                            totalAmount = String.valueOf(DecimalUtil.add(String.valueOf(DecimalUtil.add(totalAmount, ysAmount)), mYhqDiscount));
+                                            totalAmount = String.valueOf(DecimalUtil.add(totalAmount, mYhqDiscount));
                                             tvYS.setText(Html.fromHtml("<html>运费金额：<font color = '#dc143c'>" + ysAmount + "</font></html>"));
                                             tvYH.setText(Html.fromHtml("<html>优惠金额：<font color = '#dc143c'>" + discountList + "</font></html>"));
                                             mYhqDiscount = "0";
@@ -668,7 +670,7 @@ public class SettlementV1Activity extends BaseActivity {
 
                                         if (!coupomId.isEmpty()) {
                                             discountList = DecimalUtil.sub(discountList, mYhqDiscount);
-                                            totalAmount = String.valueOf(DecimalUtil.add2(String.valueOf(DecimalUtil.add(totalAmount, ysAmount)), mYhqDiscount));
+                                            totalAmount = String.valueOf(DecimalUtil.add2(totalAmount, mYhqDiscount));
                                         }
 
                                         coupomId = coupon.getCode();
@@ -677,7 +679,7 @@ public class SettlementV1Activity extends BaseActivity {
                                         tvYHQ.setText(coupon.getCouponname());
                                         if (discountList != null && !discountList.isEmpty() && coupon.getDiscount() != null && !coupon.getDiscount().isEmpty()) {
                                             discountList = DecimalUtil.add2(discountList, coupon.getDiscount());
-                                            totalAmount = String.valueOf(DecimalUtil.sub(String.valueOf(DecimalUtil.add(totalAmount, ysAmount)), mYhqDiscount));
+                                            totalAmount = String.valueOf(DecimalUtil.sub(totalAmount, mYhqDiscount));
                                             tvYS.setText(Html.fromHtml("<html>运费金额：<font color = '#dc143c'>" + ysAmount + "</font></html>"));
                                             tvYH.setText(Html.fromHtml("<html>优惠金额：<font color = '#dc143c'>" + discountList + "</font></html>"));
                                         }
