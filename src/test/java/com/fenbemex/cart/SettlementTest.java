@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.fenbemex.R;
 import com.fenbemex.ShopTest;
+import com.fenbemex.basic.view.dialog.ShowMessageDialog;
 import com.fenbemex.fragment.ShopcartFragment;
 import com.fenbemex.view.goods.PayActivity;
 import com.fenbemex.view.goods.SaveOrderSateActivity;
@@ -83,6 +84,10 @@ public class SettlementTest extends ShopTest {
         shadowOf(settle).receiveResult(hbIntent, shadowOf(hb).getResultCode(), shadowOf(hb).getResultIntent());
         waitFor(() -> total.getText().toString().equals("36.50"));
         assertEquals("红包-10.00", text(R.id.tv_hb));
+        // with a red packet chosen, the coupon row first asks to drop it; cancelling keeps both
+        click(settle.findViewById(R.id.ll_yhq));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShowMessageDialog);
+        ShadowDialog.getLatestDialog().dismiss();
 
         settle.findViewById(R.id.teAddcar).performClick();
         Intent pay = next(settle, PayActivity.class);
