@@ -299,7 +299,8 @@ public class SettlementV3Activity extends BaseActivity implements AdapterClickLi
                                     tvHb.setText("请重新选择要使用的红包！");
                                     showYhq();
                                 }
-                            });
+                            }).show();
+                    break;
                 }
                 showYhq();
                 break;
