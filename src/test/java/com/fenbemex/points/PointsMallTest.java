@@ -133,6 +133,7 @@ public class PointsMallTest extends ShopTest {
         MallGoodDetailsActivity a = Robolectric.buildActivity(MallGoodDetailsActivity.class,
                 new Intent().putExtra("goodsid", "J03")).setup().get();
         waitFor(() -> ((TextView) a.findViewById(R.id.mall_home_gooddetail_goodname)).getText().toString().equals("抽奖机会"));
+        assertEquals("库存充足", ((TextView) a.findViewById(R.id.mall_home_gooddetail_kc)).getText().toString());
         click(a.findViewById(R.id.mall_home_gooddetail_change));
         click(openSettlement(next(a, MallSettlementActivity.class)).findViewById(R.id.mall_settlement_submit));
         waitFor(() -> server.data().table("pointsOrders").length() == 2);

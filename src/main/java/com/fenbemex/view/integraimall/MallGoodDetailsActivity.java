@@ -133,6 +133,15 @@ public class MallGoodDetailsActivity extends BaseActivity implements JFGoodsDeta
         edGoodDetailNum.setText(String.valueOf(goodnum));
     }
 
+    private int readGoodNum() {
+        try {
+            return Integer.parseInt(edGoodDetailNum.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            edGoodDetailNum.setText(String.valueOf(goodnum));
+            return goodnum;
+        }
+    }
+
     /**************************************************Events***********************************************************/
     @OnClick({R.id.title_bar_back, R.id.mall_home_gooddetail_divder, R.id.mall_home_gooddetail_add,
             R.id.mall_home_gooddetail_addcart, R.id.mall_home_gooddetail_change})
@@ -142,9 +151,9 @@ public class MallGoodDetailsActivity extends BaseActivity implements JFGoodsDeta
                 finish();
                 break;
             case R.id.mall_home_gooddetail_divder:
-                // The count is re-read from the field because the user can type into it. The text
-                // must parse as an int.
-                goodnum = Integer.parseInt(edGoodDetailNum.getText().toString().trim());
+                // The count is re-read from the field because the user can type into it. Text that
+                // does not parse as an int keeps the previous count.
+                goodnum = readGoodNum();
                 // The minus button never takes the count below 1.
                 if (goodnum >= 2) {
                     goodnum--;
@@ -152,7 +161,7 @@ public class MallGoodDetailsActivity extends BaseActivity implements JFGoodsDeta
                 edGoodDetailNum.setText(String.valueOf(goodnum));
                 break;
             case R.id.mall_home_gooddetail_add:
-                goodnum = Integer.parseInt(edGoodDetailNum.getText().toString().trim());
+                goodnum = readGoodNum();
                 // The count only grows while it is below stock. With stock 3 and a count of 3, it
                 // stays 3 and the toast is shown.
                 if (kc != null && goodnum < kc.intValue()) {
@@ -164,7 +173,7 @@ public class MallGoodDetailsActivity extends BaseActivity implements JFGoodsDeta
                 break;
             case R.id.mall_home_gooddetail_addcart:
                 /**************************加入购物车功能**********************************/
-                goodnum = Integer.parseInt(edGoodDetailNum.getText().toString().trim());
+                goodnum = readGoodNum();
                 // Unlike the plus button, a count equal to stock is accepted here.
                 if (kc!=null&&goodnum <= kc.intValue()) {
                     isChange=false;
@@ -177,7 +186,7 @@ public class MallGoodDetailsActivity extends BaseActivity implements JFGoodsDeta
             case R.id.mall_home_gooddetail_change://立即兑换的功能
 
 
-                goodnum = Integer.parseInt(edGoodDetailNum.getText().toString().trim());
+                goodnum = readGoodNum();
                 if (kc!=null&&goodnum <= kc.intValue()) {
                     // Exchange reuses the cart-add call. The flag makes add() go on to the
                     // settlement screen.
@@ -268,9 +277,9 @@ public class MallGoodDetailsActivity extends BaseActivity implements JFGoodsDeta
                         tvGoodDetailKc.setText("库存充足");
                     }else{
                         kc = new BigDecimal(((ShopcartBean) goodDetailList.get(5)).getValue());
+                        tvGoodDetailKc.setText("库存：" + kc.intValue());
                     }
                 }
-                tvGoodDetailKc.setText("库存：" + kc.intValue());
                 // JFDH goods are fixed at a quantity of 1. The steppers are hidden and the field
                 // is locked.
                 if (gType.equals(IntegMallHomeActivity.JFDH)){
