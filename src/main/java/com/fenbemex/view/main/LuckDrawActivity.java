@@ -143,12 +143,12 @@ public class LuckDrawActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (webLuckDraw != null) {
-            webLuckDraw.destroy();
-            webLuckDraw.removeAllViews();
             webLuckDraw.stopLoading();
             webLuckDraw.clearCache(true);
             webLuckDraw.loadUrl("about:blank");
-            webLuckDraw.pauseTimers();
+            webLuckDraw.onPause();
+            webLuckDraw.removeAllViews();
+            webLuckDraw.destroy();
             webLuckDraw = null;
         }
     }
