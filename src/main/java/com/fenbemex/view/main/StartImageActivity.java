@@ -41,6 +41,7 @@ public class StartImageActivity extends BaseActivity {
     @BindView(R.id.bnStartImage)
     Banner bnStartImage;
     private DBManager dbManager;
+    private TimeUtil backTime;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,6 +84,7 @@ public class StartImageActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             final TimeUtil timeUtil = TimeUtil.init();
+            backTime = timeUtil;
             // Countdown of 5 before moving on to the home screen
             timeUtil.getBackTime(5, new OnRequestBackTimeListener() {
                 @Override
@@ -112,6 +114,7 @@ public class StartImageActivity extends BaseActivity {
     protected void onDestroy() {
         // Drops a queued start message so the countdown cannot begin after the activity is gone.
         if (handler != null) handler.removeCallbacksAndMessages(null);
+        if (backTime != null) backTime.finishBackTime();
         dbManager.closeDB();
         super.onDestroy();
     }
@@ -126,7 +129,6 @@ public class StartImageActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        ShowUtils.showToast("已同意权限");
         PermissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults, new PermissionUtil.OnRequestPermissionsResultCallbacks() {
             @Override
             public void onPermissionsGranted(int requestCode, List perms, boolean isAllGranted) {
