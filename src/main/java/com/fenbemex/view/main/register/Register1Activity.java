@@ -152,6 +152,7 @@ public class Register1Activity extends BaseActivity implements Register1View, On
         // Reset so each send counts down from 60 again; the code button stays disabled until the
         // count reaches 0.
         mCountdown = 60;
+        isFirstCheck = false;
         presenter.send(mSendPhone);
         btnYzm.setEnabled(false);
         llSend.setVisibility(View.VISIBLE);
