@@ -441,6 +441,14 @@ public class Register2Activity extends BaseActivity implements AdapterClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void start() {
         Loading.show();
     }
