@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -82,8 +83,8 @@ public class Register3Activity extends BaseActivity implements AdapterClickListe
     private static final int REQUEST_CROP = 3;
 
     /**
-     * Grows by "name|imgUrl," on each upload result. For example, two uploads give "A|u1,B|u2,".
-     * It is sent unchanged on submit.
+     * Holds one "name|imgUrl," per uploaded slot. For example, two uploads give "A|u1,B|u2,".
+     * A new upload or a delete for a slot drops that slot's earlier entry. It is sent on submit.
      */
     private String mMaterial = "" ;
 
@@ -206,6 +207,7 @@ public class Register3Activity extends BaseActivity implements AdapterClickListe
 
     @Override
     public void deletePicture(JSONObject object) {
+        removeMaterial((ZZhEntity) mList.get(mAttatchPosition));
         ((ZZhEntity) mList.get(mAttatchPosition)).setImagePath("");
         ((ZZhEntity)mList.get(mAttatchPosition)).setBitmap(null);
         ((ZZhEntity) mList.get(mAttatchPosition)).setFile(null);
@@ -216,10 +218,15 @@ public class Register3Activity extends BaseActivity implements AdapterClickListe
     public void updatePicture(JSONObject object) throws JSONException {
         String mess = object.getString("message");
         String imgUrl = object.getString("imgUrl");
+        removeMaterial((ZZhEntity) mList.get(mAttatchPosition));
         mMaterial = mMaterial + ((ZZhEntity)mList.get(mAttatchPosition)).getName() + "|" + imgUrl + "," ;
         ((ZZhEntity)mList.get(mAttatchPosition)).setImagePath(imgUrl);
         mAdapter.notifyDataSetChanged();
         ShowUtils.showToast(mess);
+    }
+
+    private void removeMaterial(ZZhEntity entity) {
+        mMaterial = ("," + mMaterial).replace("," + entity.getName() + "|" + entity.getImagePath() + ",", ",").substring(1);
     }
 
     @Override
@@ -290,7 +297,7 @@ public class Register3Activity extends BaseActivity implements AdapterClickListe
                 }
                 break;
             case REQUEST_CROP:
-                if (data != null) {
+                if (data != null && data.getExtras() != null) {
                     // The bitmap is saved to a file so the slot can be uploaded and counts as
                     // complete.
                     Bitmap bitmap = data.getExtras().getParcelable("data");
@@ -309,10 +316,10 @@ public class Register3Activity extends BaseActivity implements AdapterClickListe
     }
     @OnClick(R.id.btn_register_next)
     public void onViewClicked() {
-        // Every slot needs a file. An empty list passes and submits.
+        // Every slot needs a file and an uploaded image. An empty list passes and submits.
         boolean flog = true;
         for (ZZhEntity entity : (ArrayList<ZZhEntity>)mList){
-            if (entity.getFile() == null){
+            if (entity.getFile() == null || TextUtils.isEmpty(entity.getImagePath())){
                 flog = false;
             }
         }
