@@ -68,7 +68,7 @@ public class ProfileTest extends ShopTest {
     public void personalInformationSavesSexAndOpensPasswordPhoneAndAddress() throws Exception {
         storeLogin("1001", "test", "123456", false, "");
         prefs().edit().putString("sex", server.data().user("1001").getString("Sex")).putString("telphone", "13800000001")
-                .putString("nickname", "仁和大药房").putString("shouhdz", "健康路1号").commit();
+                .putString("nickname", "仁和大药房").putString("shouhdz", "健康路1号").putString("shouhr", "张三").commit();
         HomeActivity home = LoginTest.homeOnMine().get();
         waitFor(() -> ((TextView) home.findViewById(R.id.tvYE)).getText().toString().contains("3500.5"));
         click(home, R.id.imageGo);
@@ -124,5 +124,6 @@ public class ProfileTest extends ShopTest {
         click(rows.getChildAt(7));
         AddressActivity address = openNext(info, AddressActivity.class);
         assertEquals("健康路1号", ((TextView) address.findViewById(R.id.teAddress)).getText().toString());
+        assertEquals("张三", ((TextView) address.findViewById(R.id.teSHR)).getText().toString());
     }
 }

@@ -40,7 +40,7 @@ public class AddressActivity extends BaseActivity {
         ButterKnife.bind(this);
         setToolBar("地址管理");
         SharedPreferencesUtils sp=SharedPreferencesUtils.init();
-        list.add(new MineBean(sp.getStringVlue("mobile"),sp.getStringVlue("shouhr"),sp.getStringVlue("shouhdz")));
+        list.add(new MineBean(sp.getStringVlue("shouhr"),sp.getStringVlue("mobile"),sp.getStringVlue("shouhdz")));
         teZhushi.setText("*注：按国家GSP规定，收货地址需和药品经营许可证上地址一致，如需要更改请联系客服人员！");
         PerfectAdapter adapter = new PerfectAdapter(activity, R.layout.item_mine_address, list) {
             @Override
