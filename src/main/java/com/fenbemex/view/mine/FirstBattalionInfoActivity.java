@@ -74,6 +74,7 @@ public class FirstBattalionInfoActivity extends BaseActivity {
         // uploadSYZL below.
         ButterKnife.bind(this);
         uploadSYZL.setText("上传首营资料");
+        UploadSYZL();
         // initList also installs the adapter through initView.
         initList();
     }
@@ -223,7 +224,7 @@ public class FirstBattalionInfoActivity extends BaseActivity {
         String picName = System.currentTimeMillis() + ".jpg";
         String address = checkDirPath(Environment.getExternalStorageDirectory().getPath() + "/image/");
 
-        File tempFile = new File(address + picName);
+        tempFile = new File(address + picName);
         FileListBean fileListBean = new FileListBean();
         // The field key carries the item index, e.g. "tempFile0" for item 0.
         fileListBean.setField("tempFile" + position);
