@@ -140,7 +140,7 @@ public class LogisticsQueryActivity extends BaseActivity implements AdapterClick
             entity.setTime(item.getString("time").substring(11));
             mList.add(entity);
         }
-        if (mList.size() > 0) {
+        if (jsonArray.length() > 0) {
             msvLogistics.showContent();
             mAdapter.notifyDataSetChanged();
         } else {
