@@ -225,10 +225,10 @@ public class MyCollectionActivity extends BaseActivity implements CollectionView
             mulState.setImageAndButton(R.drawable.noorder_cg, "您还没有收藏商品呢~");
             mulState.setViewState(2);
         }
-        // If the list holds fewer items than the pages requested, no more data remains. For
-        // example, page 2 of 20 expects 40 items; 33 in the list stops load-more. Exactly 40 keeps
+        // If the returned page holds fewer items than the page size, no more data remains. For
+        // example, with a page size of 20, a page of 13 stops load-more. A full page of 20 keeps
         // it on until an empty page arrives.
-        if(pageIndex*pageSize > list.size()){
+        if(array.length() < pageSize){
             srlCollection.setNoMoreData(true);
         }
         // Not reached on failure, so a failed load-more retries the same page.
