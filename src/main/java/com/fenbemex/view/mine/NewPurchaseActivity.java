@@ -69,14 +69,22 @@ public class NewPurchaseActivity extends BaseActivity {
                 final MineBean bean = (MineBean) o;
                 viewholder.setText(R.id.teName, bean.getName());
                 EditText editView = (EditText) viewholder.getView(R.id.edValue);
+                TextWatcher oldWatcher = (TextWatcher) editView.getTag(R.id.edValue);
+                if (oldWatcher != null) {
+                    editView.removeTextChangedListener(oldWatcher);
+                }
+                editView.setText(bean.getValue());
                 // Rows 4–7 (middle package, quantity, phone, price) get the numeric keyboard; the
                 // other rows keep the layout's input type.
                 if (viewholder.getPosition() == 4 || viewholder.getPosition() == 5 || viewholder.getPosition() == 6 || viewholder.getPosition() == 7) {
                     editView.setInputType(InputType.TYPE_CLASS_NUMBER);
                 }
+                if (viewholder.getPosition() == 7) {
+                    editView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                }
                 // Each edit is copied straight into the row's bean, so postData can read values
                 // from the list without touching any view.
-                editView.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -93,7 +101,9 @@ public class NewPurchaseActivity extends BaseActivity {
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                editView.addTextChangedListener(watcher);
+                editView.setTag(R.id.edValue, watcher);
             }
         });
     }
