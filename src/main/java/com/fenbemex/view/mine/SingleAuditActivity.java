@@ -175,6 +175,7 @@ public class SingleAuditActivity extends BaseActivity implements Toolbar.OnMenuI
                     ShowUtils.showLog(e.toString());
 
                     if (isRefresh) {
+                        adapter.notifyDataSetChanged();
                         mulState.setImageAndButton(R.drawable.ic_novalue, "数据出错了呢，原因：" + e.toString());
                         mulState.setViewState(2);
                     }
