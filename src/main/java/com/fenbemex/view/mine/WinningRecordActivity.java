@@ -127,6 +127,7 @@ public class WinningRecordActivity extends BaseActivity {
                     mLuckeyAdapter.notifyDataSetChanged();
                     srlDrawHistory.finishRefresh();
                 } catch (JSONException e) {
+                    mLuckeyAdapter.notifyDataSetChanged();
                     srlDrawHistory.finishRefresh(false);
                     msvDrawHistory.setImageAndButton(R.mipmap.error, "数据格式错误");
                     msvDrawHistory.setViewState(2);
