@@ -92,6 +92,11 @@ public class WntToBuyActivity extends BaseActivity {
         HttpHelper.setValue("http://api.example:9001/jiekou/app_goodsqg.ashx", "{\"type\":\"queryReply\",\"buy_name\":\"\",\"buy_tel\":\"\",\"buy_goods\":\"\",\"product_name\":\"\",\"buy_spec\":\"\",\"buy_number\":\"\",\"buy_price\":\"\",\"buy_time\":\"\",\"article_id\":\"\",\"UserID\":\"" + SharedPreferencesUtils.init().getStringVlue("id") + "\",\"message\":\"\",\"buy_zbz\":\"\",\"PageIndex\":\"" + index + "\",\"pageSize\":\"10\"}").loadDate(new OnLoadResult() {
             @Override
             public void loadError(String code) {
+                if (isRefresh) {
+                    refreshLayout.finishRefresh(false);
+                } else {
+                    refreshLayout.finishLoadMore(false);
+                }
             }
 
             @Override
@@ -154,6 +159,12 @@ public class WntToBuyActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (adapter != null) adapter.notifyDataSetChanged();
+                    if (isRefresh) {
+                        refreshLayout.finishRefresh(false);
+                    } else {
+                        refreshLayout.finishLoadMore(false);
+                    }
                 }
 
             }
