@@ -113,6 +113,9 @@ public class LuckdrawActivity extends BaseActivity implements NestedScrollView.O
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (isFinishing()) {
+                                    return;
+                                }
                                 ShowPrizeDialog.init(LuckdrawActivity.this).setContent("恭喜获得" + LuckHelper.getPrizeName(mPrizeCode, mList)).show();
                             }
                         }, 1000);
@@ -121,6 +124,12 @@ public class LuckdrawActivity extends BaseActivity implements NestedScrollView.O
                 });
             }
         }, 5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
