@@ -146,6 +146,9 @@ public class RechargeActivity extends BaseActivity implements AdapterClickListen
                 break;
             case R.id.tv_recharge:
                 String toast = "";
+                if(mSelectPe == null || mSelectRe == null){
+                    break;
+                }
                 // Only the method named 支付宝 starts a payment. Any other name just shows a toast.
                 if(mSelectPe.getPayName().equals("支付宝")){
                     // The amount must be above 0. Zero or less shows the toast below.
@@ -178,7 +181,7 @@ public class RechargeActivity extends BaseActivity implements AdapterClickListen
             mRecharge.setBonusNum(js.getInt("BonusNum"));
             // The amount paid is the Fee value, the same field stored by setFee.
             mRecharge.setRechargeAmount(js.getInt("Fee"));
-            mRecharge.setRuleId(js.get("RuleId")==null?"":js.getString("RuleId"));
+            mRecharge.setRuleId(js.isNull("RuleId")?"":js.getString("RuleId"));
             mRecharge.setProductId(js.getString("ProductId"));
             mRecharge.setRechargeType(js.getString("Type"));
             // With BonusNum 2 and BonusAmount 5 this reads "送2个5元红包". A BonusNum of 0 gives an
