@@ -190,7 +190,7 @@ public class FactoryGoodsReportActivity extends BaseActivity {
                     }
 
                     JSONObject jo = jsonObject.getJSONArray("Result").getJSONArray(2).getJSONObject(0);
-                    if (pageIndex == jo.getInt("pageCount")){
+                    if (pageIndex >= jo.getInt("pageCount")){
                         mrlFactorySale.setNoMoreData(true);
                     }else {
                         pageIndex++;
