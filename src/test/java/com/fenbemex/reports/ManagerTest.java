@@ -202,6 +202,6 @@ public class ManagerTest extends ShopTest {
 
         FactorySaleReportActivity region = open(FactorySaleReportActivity.class);
         View regions = region.findViewById(R.id.tab);
-        waitFor(() -> listTexts(regions).contains("2.0|2.0|28.8|")); // 13.80 + 15.00
+        waitFor(() -> listTexts(regions).contains("2|2|28.8|")); // 13.80 + 15.00
     }
 }

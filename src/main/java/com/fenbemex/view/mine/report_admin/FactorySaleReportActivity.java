@@ -19,6 +19,7 @@ import com.alrabex.table.ContentBean;
 import com.alrabex.table.TableView;
 import com.alrabex.table.TopBean;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -27,7 +28,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import zzsk.com.basic_module.utils.DecimalUtil;
 import zzsk.com.basic_module.utils.DensityUtil;
 import zzsk.com.basic_module.utils.SharedPreferencesUtils;
 import zzsk.com.basic_module.utils.TimeUtil;
@@ -98,37 +98,39 @@ public class FactorySaleReportActivity extends BaseActivity {
                     mrlFactorySale.finishRefresh();
                     leList.clear();
                     cList.clear();
-                    float countO = 0;
-                    float countU = 0;
-                    float countAmount = 0;
+                    long countO = 0;
+                    long countU = 0;
+                    BigDecimal countAmount = BigDecimal.ZERO;
                     JSONArray array = jsonObject.getJSONArray("Result").getJSONArray(0);
 
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject json = array.getJSONObject(i);
                         ContentBean contentBean = new ContentBean();
-                        float order_count = json.getLong("order_count");
-                        float user_count = json.getLong("user_count");
-                        float taxamount = (float) json.getDouble("taxamount");
+                        long order_count = json.getLong("order_count");
+                        long user_count = json.getLong("user_count");
+                        BigDecimal taxamount = BigDecimal.valueOf(json.getDouble("taxamount"));
                         contentBean.setT0("" + order_count);
                         contentBean.setT1("" + user_count);
-                        contentBean.setT2("" + taxamount);
+                        contentBean.setT2(taxamount.toPlainString());
                         contentBean.setColor2(R.color.report_toll);
                         cList.add(contentBean);
                         leList.add(json.getString("flname"));
 
-                        countO = DecimalUtil.add(countO, order_count);
-                        countU = DecimalUtil.add(countU, user_count);
-                        countAmount = DecimalUtil.add(countAmount, taxamount);
+                        countO += order_count;
+                        countU += user_count;
+                        countAmount = countAmount.add(taxamount);
                     }
 
                     ContentBean contentBean = new ContentBean();
                     contentBean.setT0("" + countO);
                     contentBean.setT1("" + countU);
-                    contentBean.setT2("" + countAmount);
+                    contentBean.setT2(countAmount.toPlainString());
                     contentBean.setColor2(R.color.report_toll);
 
-                    leList.add(0, "汇总");
-                    cList.add(0, contentBean);
+                    if (array.length() > 0) {
+                        leList.add(0, "汇总");
+                        cList.add(0, contentBean);
+                    }
 
                     tab.setContents(cList);
                     tab.setLefts(leList);
