@@ -43,28 +43,28 @@ public class ReportHelper {
                 // dates empty while the title is still set.
                 switch (TimeUtil.getJdTime()) {
                     case 1:
-                        startTime = TimeUtil.getYearTime(0) + "01";
-                        endTime = TimeUtil.getYearTime(0) + "03";
-                        oStartTime = TimeUtil.getYearTime(-1) + "10";
-                        oEndTime = TimeUtil.getYearTime(-1) + "12";
+                        startTime = TimeUtil.getYearTime(0) + "-01";
+                        endTime = TimeUtil.getYearTime(0) + "-03";
+                        oStartTime = TimeUtil.getYearTime(-1) + "-10";
+                        oEndTime = TimeUtil.getYearTime(-1) + "-12";
                         break;
                     case 2:
-                        startTime = TimeUtil.getYearTime(0) + "04";
-                        endTime = TimeUtil.getYearTime(0) + "06";
-                        oStartTime = TimeUtil.getYearTime(0) + "01";
-                        oEndTime = TimeUtil.getYearTime(0) + "03";
+                        startTime = TimeUtil.getYearTime(0) + "-04";
+                        endTime = TimeUtil.getYearTime(0) + "-06";
+                        oStartTime = TimeUtil.getYearTime(0) + "-01";
+                        oEndTime = TimeUtil.getYearTime(0) + "-03";
                         break;
                     case 3:
-                        startTime = TimeUtil.getYearTime(0) + "07";
-                        endTime = TimeUtil.getYearTime(0) + "09";
-                        oStartTime = TimeUtil.getYearTime(0) + "04";
-                        oEndTime = TimeUtil.getYearTime(0) + "06";
+                        startTime = TimeUtil.getYearTime(0) + "-07";
+                        endTime = TimeUtil.getYearTime(0) + "-09";
+                        oStartTime = TimeUtil.getYearTime(0) + "-04";
+                        oEndTime = TimeUtil.getYearTime(0) + "-06";
                         break;
                     case 4:
-                        startTime = TimeUtil.getYearTime(0) + "10";
-                        endTime = TimeUtil.getYearTime(0) + "12";
-                        oStartTime = TimeUtil.getYearTime(0) + "07";
-                        oEndTime = TimeUtil.getYearTime(0) + "09";
+                        startTime = TimeUtil.getYearTime(0) + "-10";
+                        endTime = TimeUtil.getYearTime(0) + "-12";
+                        oStartTime = TimeUtil.getYearTime(0) + "-07";
+                        oEndTime = TimeUtil.getYearTime(0) + "-09";
                         break;
                 }
                 timeStyle="本季度　　:　上季度";
