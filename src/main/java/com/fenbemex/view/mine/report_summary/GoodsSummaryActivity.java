@@ -217,6 +217,7 @@ public class GoodsSummaryActivity extends BaseActivity {
                             mulState.setViewState(2);
                         }
                         srlGs.finishRefresh(true);
+                        mPageIndex++;
                     } else {
                         srlGs.finishLoadMore(true);
                         // This assumes every earlier page came back full. For example, on page 2
