@@ -153,7 +153,7 @@ public class ManagerTest extends ShopTest {
         OrderSummaryActivity os = open(OrderSummaryActivity.class, next(a));
         RecyclerView rows = os.findViewById(R.id.recycleview);
         waitFor(() -> count(rows) == 3);
-        assertTrue(listTexts(rows), listTexts(rows).contains("汇总|3.0|82.6|"));
+        assertTrue(listTexts(rows), listTexts(rows).contains("汇总|3|82.60|"));
 
         click(a.findViewById(R.id.tv_rs_goodsall));
         GoodsSummaryActivity gs = open(GoodsSummaryActivity.class, next(a));
@@ -166,8 +166,13 @@ public class ManagerTest extends ShopTest {
         settle();
         click(os.findViewById(R.id.tvTime));
         pickDates(2025, 1, 1, 2025, 1, 31);
-        waitFor(() -> listTexts(rows).contains("汇总|1.0|53.8|"));
+        waitFor(() -> listTexts(rows).contains("汇总|1|53.80|"));
         assertEquals("选择日期：2025-01-01至2025-01-31", ((TextView) os.findViewById(R.id.tvTime)).getText().toString());
+        // a range without orders shows the empty state, not a totals row of zeros
+        settle();
+        click(os.findViewById(R.id.tvTime));
+        pickDates(2024, 1, 1, 2024, 1, 31);
+        waitFor(() -> !rows.isShown());
     }
 
     /** Picks the dates in the two date dialogs the screen opens. */

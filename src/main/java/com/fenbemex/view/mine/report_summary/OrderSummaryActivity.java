@@ -27,6 +27,7 @@ import com.fenbemex.basic.view.dialog.ShowMessageDialog;
 import com.fenbemex.basic.view.popuwindow.BusinessdetailsPopuwindow;
 import com.fenbemex.bean.mine.OrderTrackBean;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +39,6 @@ import org.json.JSONObject;
 
 import zzsk.com.basic_module.adapter.PerfectAdapter;
 import zzsk.com.basic_module.adapter.PerfectViewholder;
-import zzsk.com.basic_module.utils.DecimalUtil;
 import zzsk.com.basic_module.utils.SharedPreferencesUtils;
 import zzsk.com.basic_module.utils.ShowUtils;
 import zzsk.com.basic_module.utils.TimeUtil;
@@ -124,7 +124,7 @@ public class OrderSummaryActivity extends BaseActivity {
                                         "\n订单数量　" + ordersummaryBean.getShnum() +
                                         "\n客户数量　" + ordersummaryBean.getKhnum())
                                 .show();
-                        return false;
+                        return true;
                     }
                 });
             }
@@ -174,7 +174,7 @@ public class OrderSummaryActivity extends BaseActivity {
                     JSONArray Result = object.getJSONArray("Result");
                     JSONArray array = Result.getJSONArray(0);
                     String zds, khs, amount;
-                    float z_khs = 0, z_zds = 0, z_amount = 0;//统计值汇总
+                    BigDecimal z_khs = BigDecimal.ZERO, z_zds = BigDecimal.ZERO, z_amount = BigDecimal.ZERO;//统计值汇总
                     for (int a = 0; a < array.length(); a++) {
                         JSONObject obj = array.getJSONObject(a);
                         OrderTrackBean bean = new OrderTrackBean();
@@ -185,21 +185,23 @@ public class OrderSummaryActivity extends BaseActivity {
                         bean.setShnum(zds);
                         bean.setKhnum(khs);
                         bean.setShprice(amount);
-                        // Totals are summed as floats through DecimalUtil from the row strings.
+                        // Totals are summed as BigDecimal values from the row strings.
                         // The string fields are kept unchanged on each bean for display.
-                        z_khs = DecimalUtil.add(khs, String.valueOf(z_khs));
-                        z_zds = DecimalUtil.add(zds, String.valueOf(z_zds));
-                        z_amount = DecimalUtil.add(amount, String.valueOf(z_amount));
+                        z_khs = z_khs.add(new BigDecimal(khs));
+                        z_zds = z_zds.add(new BigDecimal(zds));
+                        z_amount = z_amount.add(new BigDecimal(amount));
                         mlist.add(bean);
                     }
-                    // A totals row is always appended, even for an empty response. In that case
-                    // mlist holds only this row, with every field "0.0" from String.valueOf(0f).
+                    // A totals row is appended only when the response has rows, so an empty
+                    // response leaves mlist empty.
                     OrderTrackBean bean = new OrderTrackBean();
                     bean.setUsername("汇总");
-                    bean.setShnum(String.valueOf(z_zds));
-                    bean.setKhnum(String.valueOf(z_khs));
-                    bean.setShprice(String.valueOf(z_amount));
-                    mlist.add(bean);
+                    bean.setShnum(z_zds.toPlainString());
+                    bean.setKhnum(z_khs.toPlainString());
+                    bean.setShprice(z_amount.toPlainString());
+                    if (array.length() > 0) {
+                        mlist.add(bean);
+                    }
                     if (mlist.size() > 0) {
                         mulState.setViewState(0);
                         // Resetting the flag makes every fresh load sort by amount descending. The
@@ -280,7 +282,7 @@ public class OrderSummaryActivity extends BaseActivity {
                 public int compare(OrderTrackBean o1, OrderTrackBean o2) {
                     double d1 = Double.parseDouble(o1.getShprice());
                     double d2 = Double.parseDouble(o2.getShprice());
-                    return d1 > d2 ? 1 : -1;
+                    return Double.compare(d1, d2);
                 }
             });
             if (adapter != null) {
@@ -293,7 +295,7 @@ public class OrderSummaryActivity extends BaseActivity {
                 public int compare(OrderTrackBean o1, OrderTrackBean o2) {
                     double d1 = Double.parseDouble(o1.getShprice());
                     double d2 = Double.parseDouble(o2.getShprice());
-                    return d1 > d2 ? -1 : 1;
+                    return Double.compare(d2, d1);
                 }
             });
             adapter.notifyDataSetChanged();
