@@ -137,7 +137,7 @@ public class ReportSummaryActivity extends BaseActivity {
                                 "总金额　　" + bean.getShprice() + "\n" +
                                 "订单数量　" + bean.getShnum() + "\n" +
                                 "客户数量　" + bean.getKhnum()).show();
-                        return false;
+                        return true;
                     }
                 });
             }
@@ -224,6 +224,7 @@ public class ReportSummaryActivity extends BaseActivity {
                     }
 
                     if (mOrderList.size() > 0) {
+                        cvOrder.setVisibility(View.VISIBLE);
                         mOrderAdapter.notifyDataSetChanged();
                     } else {
                         cvOrder.setVisibility(View.GONE);
@@ -279,6 +280,7 @@ public class ReportSummaryActivity extends BaseActivity {
                         mGoodsList.add(bean);
                     }
                     if (mGoodsList.size()>0) {
+                        cvGoods.setVisibility(View.VISIBLE);
                         mGoodsAdapter.notifyDataSetChanged();
                     } else {
                         cvGoods.setVisibility(View.GONE);
