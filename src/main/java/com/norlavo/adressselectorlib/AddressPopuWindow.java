@@ -65,8 +65,9 @@ public class AddressPopuWindow extends PopupWindow {
         // Expects an array of {name, city: [{name, area: [strings]}]}. On a read or parse error
         // the trace is printed and mCityList keeps only the provinces parsed before it, possibly
         // none.
+        BufferedReader bf = null;
         try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(activity.getAssets().open("location.json")));
+            bf = new BufferedReader(new InputStreamReader(activity.getAssets().open("location.json")));
             String line;
             StringBuffer sb = new StringBuffer();
             while ((line = bf.readLine()) != null) {
@@ -100,6 +101,14 @@ public class AddressPopuWindow extends PopupWindow {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         final AddressSelector addressSelector = (AddressSelector) contentView.findViewById(R.id.as_address);
