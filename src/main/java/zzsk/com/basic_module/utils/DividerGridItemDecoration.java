@@ -39,6 +39,7 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
             int top = child.getBottom() + params.bottomMargin;
             mDivider.setBounds(left, top, right, top + mDivider.getIntrinsicHeight());
             mDivider.draw(c);
+            if ((parent.getChildAdapterPosition(child) + 1) % spanCount(parent) == 0) continue;
             int x = child.getRight() + params.rightMargin;
             mDivider.setBounds(x, child.getTop() - params.topMargin, x + mDivider.getIntrinsicWidth(),
                     child.getBottom() + params.bottomMargin);
