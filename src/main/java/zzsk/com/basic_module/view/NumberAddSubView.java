@@ -114,6 +114,9 @@ public class NumberAddSubView extends LinearLayout implements View.OnClickListen
                 if (minValue > 0 && num % minValue != 0) {
                     num = num - num % minValue + minValue;
                 }
+                if (num < minValue) {
+                    num = minValue;
+                }
                 if (num > maxValue) {
                     num = minValue > 0 ? maxValue - maxValue % minValue : maxValue;
                 }
