@@ -167,7 +167,8 @@ public class QualificationsUpdateActivity extends BaseActivity implements Adapte
     @Override
     public void deletePicture(JSONObject object) {
         // All three fields are cleared so the row shows empty again and the submit check counts it
-        // as not updated.
+        // as not updated; the row's uploaded entry leaves mMaterial.
+        removeMaterial(mList.get(mAttatchPosition));
         mList.get(mAttatchPosition).setImagePath("");
         mList.get(mAttatchPosition).setBitmap(null);
         mList.get(mAttatchPosition).setFile(null);
@@ -230,7 +231,7 @@ public class QualificationsUpdateActivity extends BaseActivity implements Adapte
                 }
                 break;
             case REQUEST_CROP://截取图片后的返回值
-                if (null != data) {
+                if (null != data && data.getExtras() != null) {
                     Bundle bundle = data.getExtras();
                     // The crop result carries the bitmap in the "data" extra; it is also saved to
                     // a file so it can be uploaded.
@@ -297,11 +298,16 @@ public class QualificationsUpdateActivity extends BaseActivity implements Adapte
     public void updatePicture(JSONObject object) throws JSONException {
         String msg = object.getString("message");
         String path = object.getString("imgUrl");
-        // mMaterial grows by "name|url," per upload, e.g. "A|u1,B|u2,"; uploading the same row
-        // twice appends it twice.
+        // mMaterial holds one "name|url," per uploaded row, e.g. "A|u1,B|u2,"; uploading the same
+        // row again replaces its entry.
+        removeMaterial(mList.get(mAttatchPosition));
         mMaterial += mList.get(mAttatchPosition).getName() + "|" + path+",";
         mList.get(mAttatchPosition).setImagePath(path);
         mAdapter.notifyDataSetChanged();
         ShowUtils.showToast(msg);
+    }
+
+    private void removeMaterial(ZZhEntity entity) {
+        mMaterial = ("," + mMaterial).replace("," + entity.getName() + "|" + entity.getImagePath() + ",", ",").substring(1);
     }
 }
