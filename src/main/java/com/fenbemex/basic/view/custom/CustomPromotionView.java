@@ -112,6 +112,9 @@ public class CustomPromotionView extends RelativeLayout{
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
+                tagFlag = false;
+                mToPosition = tab.getPosition();
+                smoothMoveToPosition(recyclerView, mToPosition);
             }
         });
         // Only user-driven scrolls move the tab indicator to the first visible row.
@@ -135,6 +138,6 @@ public class CustomPromotionView extends RelativeLayout{
         // puts the row at the top.
         LinearLayoutManager manger = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         manger.scrollToPositionWithOffset(position, 0);
-        manger.setStackFromEnd(true);
+        manger.setStackFromEnd(false);
     }
 }
