@@ -62,9 +62,7 @@ public class PromotionActivity extends BaseActivity implements DiscountView {
     public void getData(JSONObject jsonObject) throws JSONException {
         mList.clear();
         mList.addAll(PromotionHelper.getPromotionData(jsonObject.getJSONArray("list")));
-        if (mList.size() > 0) {
-            cvSale.seData(mList);
-        }
+        cvSale.seData(mList);
         refreshLayout.finishRefresh();
     }
 
