@@ -62,9 +62,7 @@ public class DrugstoreActivity extends BaseActivity implements DrugView {
     public void getDruData(JSONObject jsonObject) throws JSONException {
         mList.clear();
         mList.addAll(PromotionHelper.getPromotionData(jsonObject.getJSONArray("list")));
-        if (mList.size() > 0) {
-            cvSale.seData(mList);
-        }
+        cvSale.seData(mList);
         refreshLayout.finishRefresh();
     }
 
