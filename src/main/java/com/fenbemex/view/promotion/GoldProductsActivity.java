@@ -85,9 +85,7 @@ public class GoldProductsActivity extends BaseActivity {
                         bean.setList(lists);
                         list.add(bean);
                     }
-                    if (list.size() > 0) {
-                        cvSale.seData(list);
-                    }
+                    cvSale.seData(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     ShowUtils.showLog(e.toString());
