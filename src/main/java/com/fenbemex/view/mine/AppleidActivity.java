@@ -130,4 +130,10 @@ public class AppleidActivity extends BaseActivity {
         }
         showMessageDialog.show();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timeUtil != null) timeUtil.finishBackTime();
+        super.onDestroy();
+    }
 }
