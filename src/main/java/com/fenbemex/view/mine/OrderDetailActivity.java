@@ -229,7 +229,7 @@ public class OrderDetailActivity extends BaseActivity implements AdapterClickLis
 
     @Override
     public void error(String message) {
-
+        ShowUtils.showToast(message);
     }
 
     @Override
