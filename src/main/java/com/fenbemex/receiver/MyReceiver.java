@@ -49,7 +49,7 @@ public class MyReceiver extends BroadcastReceiver {
                     String extra = bundle.getString("cn.jpush.android.EXTRA");
                     if (!TextUtils.isEmpty(extra)) {
                         JSONObject json = new JSONObject(extra);
-                              menu = json.optString("menu");
+                        menu = json.optString("menu");
                     }
                 }
                 MessageIntentUtils.setIntent(AppManager.activity,menu);
