@@ -16,15 +16,12 @@ public class CacheUtil {
      * 删除内部缓存与外部缓存目录
      */
     public static boolean clearAllCache(Context ctx) {
-        boolean b;
         // The internal deletion result only affects the toast. The return value reflects only the
         // external directory, and is false when external storage isn't mounted.
         boolean internal = deleteDir(ctx.getCacheDir());
         boolean mounted = Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED);
-        b = mounted;
-        if (b)
-            b = deleteDir(ctx.getExternalCacheDir());
+        boolean b = mounted && deleteDir(ctx.getExternalCacheDir());
         ShowUtils.showToast(internal && (b || !mounted) ? "缓存清除成功" : "缓存清除失败");
         return b;
     }

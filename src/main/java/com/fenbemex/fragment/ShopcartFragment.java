@@ -471,13 +471,7 @@ public class ShopcartFragment extends BaseFragment implements View.OnClickListen
 
     private void initKcState(MallBean bean, PerfectViewholder holder, CheckBox checkBox) {
         TextView tvStoke = (TextView) holder.getView(R.id.tv_goods_stoke);
-        float stokeNum = 0;
-        try {
-            stokeNum = Float.parseFloat(bean.getMaxnum());
-        } catch (NumberFormatException e) {
-            ShowUtils.showErrorLog(e);
-        }
-        if (stokeNum <= 0) {
+        if (!hasStock(bean)) {
             tvStoke.setVisibility(View.VISIBLE);
             tvStoke.setText("库存不足！");
         } else {

@@ -112,9 +112,7 @@ public class CustomPromotionView extends RelativeLayout{
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                tagFlag = false;
-                mToPosition = tab.getPosition();
-                smoothMoveToPosition(recyclerView, mToPosition);
+                onTabSelected(tab);
             }
         });
         // Only user-driven scrolls move the tab indicator to the first visible row.

@@ -315,9 +315,7 @@ public class CustomSalesView extends RelativeLayout{
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                tagFlag = false;
-                mToPosition = tab.getPosition();
-                smoothMoveToPosition(recyclerView, mToPosition);
+                onTabSelected(tab);
             }
         });
 
