@@ -151,7 +151,7 @@ public class MallHomeFragment extends BaseFragment implements JFhomeView {
      * Rebuilds three parallel lists from "list". Each floor adds one entry to mFloorList,
      * moduleList and titleList at the same index, tied by the trimmed TypeName. Clearing first
      * makes a pull-to-refresh replace the old data. Both adapters must already exist, because they
-     * are notified inside the loop.
+     * are notified after the loop, also when no floor comes back.
      */
     @Override
     public void getData(JSONObject object) throws JSONException {
@@ -184,9 +184,9 @@ public class MallHomeFragment extends BaseFragment implements JFhomeView {
             mFloorList.add(new HomeBean(temp.getString("FloorType").trim(), title, data));
             moduleList.add(new HomeBean(temp.getString("Link_Url"), title));
             titleList.add(new JFHomeListEntity(title, temp.getString("FloorType").trim()));
-            mOuterAdapter.notifyDataSetChanged();
-            moduleAdapter.notifyDataSetChanged();
         }
+        mOuterAdapter.notifyDataSetChanged();
+        moduleAdapter.notifyDataSetChanged();
     }
 
     @OnClick(R.id.ivBack)

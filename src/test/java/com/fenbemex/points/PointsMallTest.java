@@ -27,6 +27,7 @@ import com.fenbemex.view.utils.MessageIntentUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -74,8 +75,19 @@ public class PointsMallTest extends ShopTest {
 
         SmartRefreshLayout srl = home.getView().findViewById(R.id.refreshLayout);
         settle();
+        // a refresh that brings no floor tells the shown list that its rows are gone
+        boolean[] told = {false};
+        floors.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
+        JSONArray floorRows = server.data().table("pointsFloors");
+        while (floorRows.length() > 0) floorRows.remove(0);
         assertTrue(srl.autoRefresh());
         waitFor(() -> srl.getState() != RefreshState.Refreshing);
+        assertTrue(told[0]);
     }
 
     @Test
