@@ -73,7 +73,8 @@ public class RechargeDrawTest extends ShopTest {
         assertEquals("充值金额不能为0", ShadowToast.getTextOfLatestToast());
         own.setText("88");
         click(a.findViewById(R.id.tv_recharge));
-        waitFor(() -> server.data().table("recharges").getJSONObject(1).has("ResultStatus"));
+        waitFor(() -> server.data().table("recharges").length() > 1
+                && server.data().table("recharges").getJSONObject(1).has("ResultStatus"));
         JSONObject pending = server.data().table("recharges").getJSONObject(1);
         assertEquals(88, pending.getInt("Fee"));
         assertEquals("0", pending.getString("Paid"));
