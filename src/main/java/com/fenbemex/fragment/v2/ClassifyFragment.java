@@ -115,7 +115,7 @@ public class ClassifyFragment extends BaseFragment implements ClassifyView {
             // The saved index was reset to 0 above when it was past the new list. For example,
             // index 5 with 3 categories shows category 0's children, and entry 0 is flagged as
             // selected.
-            gList.addAll(mList.get(mAttatchPosition < mList.size() ? mAttatchPosition : 0).getTwoDatas());
+            gList.addAll(mList.get(mAttatchPosition).getTwoDatas());
             msvClassify.showContent();
         } else {
             msvClassify.showError("未导入分类信息");

@@ -16,6 +16,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
 
+import org.json.JSONObject;
+
 /**
  * Builds and signs the order string of an Alipay app payment (alipay.trade.app.pay) on the client.
  */
@@ -25,8 +27,8 @@ public class OrderInfoUtil2_0 {
         Map<String, String> map = new TreeMap<>();
         map.put("app_id", appId);
         map.put("biz_content", "{\"timeout_express\":\"30m\",\"product_code\":\"QUICK_MSECURITY_PAY\",\"total_amount\":\""
-                + String.format(Locale.US, "%.2f", amount) + "\",\"subject\":\"" + jsonEscape(subject) + "\",\"body\":\"" + jsonEscape(subject)
-                + "\",\"out_trade_no\":\"" + getOutTradeNo() + "\"}");
+                + String.format(Locale.US, "%.2f", amount) + "\",\"subject\":" + JSONObject.quote(subject) + ",\"body\":" + JSONObject.quote(subject)
+                + ",\"out_trade_no\":\"" + getOutTradeNo() + "\"}");
         map.put("charset", "utf-8");
         map.put("method", "alipay.trade.app.pay");
         map.put("sign_type", rsa2 ? "RSA2" : "RSA");
@@ -66,23 +68,6 @@ public class OrderInfoUtil2_0 {
                 sb.append(entry.getKey()).append('=').append(encode ? URLEncoder.encode(value, "UTF-8") : value);
             } catch (UnsupportedEncodingException e) {
                 throw new IllegalStateException(e);
-            }
-        }
-        return sb.toString();
-    }
-
-    /** Escapes a value for use inside a JSON string literal. */
-    private static String jsonEscape(String value) {
-        String s = String.valueOf(value);
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (c == '"' || c == '\\') {
-                sb.append('\\').append(c);
-            } else if (c < 0x20) {
-                sb.append(String.format(Locale.US, "\\u%04x", (int) c));
-            } else {
-                sb.append(c);
             }
         }
         return sb.toString();

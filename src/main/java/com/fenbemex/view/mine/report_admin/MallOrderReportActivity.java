@@ -9,7 +9,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,6 +31,7 @@ import zzsk.com.basic_module.adapter.PerfectAdapter;
 import zzsk.com.basic_module.adapter.PerfectViewholder;
 import zzsk.com.basic_module.utils.DecimalUtil;
 import zzsk.com.basic_module.utils.SharedPreferencesUtils;
+import zzsk.com.basic_module.utils.ShowUtils;
 import zzsk.com.basic_module.utils.TimeUtil;
 import zzsk.com.basic_module.utils.image.GlideUtils;
 import zzsk.com.basic_module.view.doubletime.OnSureLisener;
@@ -73,7 +73,7 @@ public class MallOrderReportActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     mAdapter.notifyDataSetChanged();
-                    Toast.makeText(MallOrderReportActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                    ShowUtils.showToast("加载失败");
                 }
             }
         });
