@@ -750,8 +750,8 @@ public class DistributionMapActivity extends BaseActivity implements AMapLocatio
     private class SearchThread extends Thread {
 
         private PoiResult result;
-        private boolean isStart = true;
-        private boolean isRuning = false;
+        private volatile boolean isStart = true;
+        private volatile boolean isRuning = false;
 
         /**
          * 设置查询结果
@@ -913,8 +913,8 @@ public class DistributionMapActivity extends BaseActivity implements AMapLocatio
     private class InsertThread extends Thread {
 
         private JSONObject jsonObject;
-        private boolean isStart = true;
-        private boolean isRuning = false;
+        private volatile boolean isStart = false;
+        private volatile boolean isRuning = false;
 
         public void setJsonObject(JSONObject jsonObject) {
             this.jsonObject = jsonObject;
@@ -988,8 +988,8 @@ public class DistributionMapActivity extends BaseActivity implements AMapLocatio
 
     private class CurThread extends Thread {
         private JSONArray array;
-        private boolean isStart = true;                  //线程开始执行标识
-        private boolean isRuning = false;                 //线程执行标识
+        private volatile boolean isStart = true;                  //线程开始执行标识
+        private volatile boolean isRuning = false;                 //线程执行标识
 
         private void setJsonArray(JSONArray array) {
             this.array = array;

@@ -121,5 +121,11 @@ public class MapTest extends ShopTest {
         } finally {
             c.pause().stop().destroy();
         }
+        // the worker that loaded the customers ends with the screen
+        Field worker = DistributionMapActivity.class.getDeclaredField("insertThread");
+        worker.setAccessible(true);
+        Thread insert = (Thread) worker.get(a);
+        insert.join(5000);
+        assertFalse(insert.isAlive());
     }
 }
