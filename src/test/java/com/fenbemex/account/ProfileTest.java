@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +47,9 @@ public class ProfileTest extends ShopTest {
         set(forget, R.id.edUser, "test@mail.example");
         click(forget, R.id.btnFS);
         waitFor(() -> forget.findViewById(R.id.ll_pwd).getVisibility() == View.VISIBLE);
-        assertEquals("60s后重新发送", ((TextView) forget.findViewById(R.id.btnFS)).getText().toString());
+        // the tap's frames move the test clock by up to a second, so the first tick may have come already
+        assertFalse(forget.findViewById(R.id.btnFS).isEnabled());
+        assertTrue(((TextView) forget.findViewById(R.id.btnFS)).getText().toString().endsWith("s后重新发送"));
         idleFor(Duration.ofSeconds(62));
         assertEquals("重新发送", ((TextView) forget.findViewById(R.id.btnFS)).getText().toString());
 
