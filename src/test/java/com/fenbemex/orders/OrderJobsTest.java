@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.fenbemex.R;
 import com.fenbemex.ShopTest;
 import com.fenbemex.basic.view.StarBar;
+import com.fenbemex.fragment.v2.GoodsFragment;
 import com.fenbemex.view.goods.GoodsDetailActivity;
 import com.fenbemex.view.goods.PayActivity;
 import com.fenbemex.view.goods.ReleaseEvaluateActivity;
@@ -104,6 +105,8 @@ public class OrderJobsTest extends ShopTest {
         // the review is on the goods' 评价 tab
         GoodsDetailActivity goods = Robolectric.buildActivity(GoodsDetailActivity.class,
                 new Intent().putExtra("articleid", "5001")).setup().get();
+        // the goods tab is built when the page has loaded, and only then is 评价 tapped
+        waitForWithClock(() -> goods.getSupportFragmentManager().findFragmentById(R.id.gooddetail_fragment) instanceof GoodsFragment);
         click(goods.findViewById(R.id.tv_title2));
         waitFor(() -> goods.findViewById(R.id.rv_evaluate) != null && count(goods.findViewById(R.id.rv_evaluate)) == 3);
         assertTrue(texts(row(goods.findViewById(R.id.rv_evaluate), 0)).contains("价格实惠"));
